@@ -1,0 +1,178 @@
+package cn.lorvaria.andrlolbox.adapter;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.lorvaria.andrlolbox.MainApplication;
+import cn.lorvaria.andrlolbox.R;
+import cn.lorvaria.andrlolbox.data.LoveData;
+import cn.lorvaria.andrlolbox.dialog.util.BitmapCache;
+import cn.lorvaria.andrlolbox.util.TimeUtils;
+import cn.lorvaria.andrlolbox.view.DropDownListView;
+import cn.lorvaria.andrlolbox.view.RoundImageView;
+import cn.lorvaria.andrlolbox.volly.VolleyError;
+import cn.lorvaria.andrlolbox.volly.toolbox.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Rows are looked up through ViewHolder.get on each call rather than through a stored holder.
+ */
+@SuppressLint("ViewHolder")
+public class LoveAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<LoveData> list;
+	private DropDownListView listview;
+
+	public LoveAdapter(Context context, List<LoveData> list,DropDownListView listview) {
+		this.context = context;
+		this.list = list;
+		this.listview=listview;
+	}
+
+	@Override
+	public int getCount() {
+
+		return list != null ? list.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return list != null ? list.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		final LoveData data = list.get(position);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.love_item, null);
+		}
+		final RoundImageView img = (RoundImageView) ViewHolder.get(convertView, R.id.img);
+		// The number is stored as the image view's tag, so a late QQ avatar can find its row again
+		// after recycling.
+		img.setTag(data.getNumber());
+
+		TextView number = (TextView) ViewHolder.get(convertView, R.id.number);
+		// Type "1" is a WeChat number with a fixed icon; any other non-null type is treated as QQ
+		// and its avatar is loaded; with a null type neither the image nor the number text is set.
+		if (data.getType() != null) {
+			if (data.getType().equals("1")) {
+				img.setImageResource(R.drawable.love_weixin);
+				number.setText("微信号：" + data.getNumber());
+			} else {
+
+				// A new ImageLoader and BitmapCache are created for each row bind.
+				ImageLoader imageLoader = new ImageLoader(MainApplication.queue,
+						new BitmapCache());
+				// The timestamp in seconds changes the URL on each bind, so the avatar is fetched
+				// again instead of reusing the same URL.
+				String url = "http://q1.qlogo.cn/g?b=qq&nk="
+						+ data.getNumber()
+						+ "&s=100&t="
+						+ System.currentTimeMillis()
+						/ 1000;
+				imageLoader.get(url, new ImageLoader.ImageListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						// This writes to the captured view even if the row has since been recycled
+						// for another entry.
+						img.setImageResource(R.drawable.love_qq);
+
+					}
+
+					@Override
+					public void onResponse(ImageLoader.ImageContainer response,
+                                           boolean isImmediate) {
+						// the row may have been recycled; look the image up again by its tag
+						RoundImageView img = (RoundImageView) listview.findViewWithTag(data.getNumber());
+						if (img != null) {
+							img.setImageBitmap(response.getBitmap());
+						}
+					}
+				});
+				number.setText("QQ号：" + data.getNumber());
+			}
+		}
+
+		final TextView time = (TextView) ViewHolder.get(convertView, R.id.time);
+		TextView name = (TextView) ViewHolder.get(convertView, R.id.name);
+		TextView desc = (TextView) ViewHolder.get(convertView, R.id.desc);
+		Button copy = (Button) ViewHolder.get(convertView, R.id.copy);
+		copy.setOnClickListener(new View.OnClickListener() {
+			@SuppressLint("NewApi")
+			@SuppressWarnings("deprecation")
+			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+			@Override
+			public void onClick(View v) {
+
+				// API 11 and above use the content ClipboardManager with ClipData; older versions
+				// fall back to the deprecated text ClipboardManager.
+				if (android.os.Build.VERSION.SDK_INT >= 11) {
+					android.content.ClipboardManager cm = (ClipboardManager) context
+							.getSystemService(Context.CLIPBOARD_SERVICE);
+					ClipData cd = ClipData.newPlainText("号码",
+							data.getNumber());
+					cm.setPrimaryClip(cd);
+					// The raw 1 is passed as the Toast length.
+					Toast.makeText(context, "已复制到剪贴板", 1).show();
+				} else {
+					android.text.ClipboardManager cb = (android.text.ClipboardManager) context
+							.getSystemService(Context.CLIPBOARD_SERVICE);
+					cb.setText(data.getNumber());
+					Toast.makeText(context, "已复制到剪贴板", 1).show();
+				}
+
+			}
+		});
+		ImageView seximg = (ImageView) ViewHolder.get(convertView, R.id.sex);
+
+		// Senddata is in seconds, so it is multiplied by 1000 to get milliseconds; if it cannot be
+		// parsed, time keeps the text from the recycled row.
+		try {
+			time.setText(TimeUtils.getTimetwo(Long.valueOf(data.getSenddata()) * 1000));
+		} catch (Exception e) {
+
+		}
+
+		// A nickname that is empty or the literal string "null" counts as missing.
+		if (data.getNick() != null && !data.getNick().equals("") && !data.getNick().equals("null")) {
+			name.setText("游戏昵称:" + data.getNick());
+		}else {
+			name.setText("无昵称");
+		}
+
+		// Sex "1" gets the nan icon, and any other value gets nv; getSex() must not be null.
+		if (data.getSex().equals("1")) {
+			seximg.setBackgroundResource(R.drawable.nan);
+		} else {
+			seximg.setBackgroundResource(R.drawable.nv);
+		}
+		if (data.getIntroduce()!=null&&!data.getIntroduce().equals("")&&!data.getIntroduce().equals("null")) {
+			desc.setText("个人介绍："+data.getIntroduce());
+		}else {
+			desc.setText("个人介绍：暂无介绍");
+		}
+
+		return convertView;
+	}
+}

@@ -1,0 +1,29 @@
+package cn.lorvaria.andrlolbox.dialog.util;
+
+import android.view.View;
+
+import com.nineoldandroids.animation.ObjectAnimator;
+
+public class NewsPaper extends BaseEffects {
+
+	/**
+	 * Spins three full turns (1080° down to 0) while growing from a tenth of its size; the fade
+	 * lasts 1.5x the spin.
+	 */
+	@Override
+	protected void setupAnimation(View view) {
+		// **********翻转
+		getAnimatorSet().playTogether(
+				ObjectAnimator.ofFloat(view, "rotation", 1080, 720, 360, 0)
+						.setDuration(mDuration),
+				ObjectAnimator.ofFloat(view, "alpha", 0, 1).setDuration(
+						mDuration * 3 / 2),
+				ObjectAnimator.ofFloat(view, "scaleX", 0.1f, 0.5f, 1)
+						.setDuration(mDuration),
+				ObjectAnimator.ofFloat(view, "scaleY", 0.1f, 0.5f, 1)
+						.setDuration(mDuration)
+
+		);
+
+	}
+}

@@ -1,0 +1,227 @@
+package cn.lorvaria.andrlolbox.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import cn.lorvaria.andrlolbox.MainApplication;
+import cn.lorvaria.andrlolbox.R;
+import cn.lorvaria.andrlolbox.adapter.NewsRaidersAdapter;
+import cn.lorvaria.andrlolbox.data.NewsRaiders;
+import cn.lorvaria.andrlolbox.util.MessageHandler;
+import cn.lorvaria.andrlolbox.util.NetAddress;
+import cn.lorvaria.andrlolbox.util.ToastUtils;
+import cn.lorvaria.andrlolbox.view.DropDownListView;
+import cn.lorvaria.andrlolbox.volly.DefaultRetryPolicy;
+import cn.lorvaria.andrlolbox.volly.RequestQueue;
+import cn.lorvaria.andrlolbox.volly.Response;
+import cn.lorvaria.andrlolbox.volly.RetryPolicy;
+import cn.lorvaria.andrlolbox.volly.VolleyError;
+import cn.lorvaria.andrlolbox.volly.toolbox.JsonObjectRequest;
+
+import com.baidu.mobstat.StatService;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+@SuppressLint("ValidFragment")
+public class NewsListPageFragment extends Fragment {
+	private Handler messageHandler;
+	private String title;
+	private View view;
+	private List<NewsRaiders> newsList;
+	private DropDownListView listView;
+	private NewsRaidersAdapter newsRaidersAdapter;
+	private RequestQueue mQueue;
+	private int typeid;
+	// 加载动画
+	private ProgressBar proLoading;
+	private int pageNo = 1;
+	private boolean next = false;
+
+	public NewsListPageFragment(int typeid) {
+		this.typeid = typeid;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = View.inflate(getActivity(), R.layout.news_list_fragment, null);
+		messageHandler = new MessageHandler(Looper.getMainLooper());
+		mQueue = MainApplication.queue;
+		newsList = new ArrayList<NewsRaiders>();
+		intView();
+		intData();
+		// Every view creation resets the list and loads page 1 as a drop-down refresh.
+		new GetDataTask(true).execute();
+		return view;
+	}
+
+	private void intView() {
+		listView = (DropDownListView) view.findViewById(R.id.listview);
+		proLoading = (ProgressBar) view.findViewById(R.id.progress_list);
+	}
+
+	private void intData() {
+		listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
+
+			@Override
+			public void onDropDown() {
+				// Pull-to-refresh starts again from page 1, and the adapter is replaced when the
+				// result arrives.
+				pageNo = 1;
+				new GetDataTask(true).execute();
+			}
+		});
+	}
+
+	/** 获取url */
+	private String getUrl(int typeid) {
+		return "http://api.newsbox.example/index.php?m=Article&a=lists&pageSize=10&page="
+				+ pageNo + "&typeid=" + typeid;
+	}
+
+	/**
+	 * The background step only queues a Volley request, which is asynchronous, and it returns the
+	 * current list immediately. The real result is applied later in the response handler on the
+	 * main looper.
+	 */
+	private class GetDataTask extends AsyncTask<Void, Void, List<NewsRaiders>> {
+		private boolean isDropDown;
+
+		public GetDataTask(boolean isDropDown) {
+			this.isDropDown = isDropDown;
+		}
+
+		@Override
+		protected List<NewsRaiders> doInBackground(Void... params) {
+			String raidersURL = getUrl(typeid);
+			JsonObjectRequest jrequest = new JsonObjectRequest(0, raidersURL,
+					null, new Response.Listener<JSONObject>() {
+
+						@Override
+						public void onResponse(JSONObject data) {
+							final Object[] object = NetAddress
+									.getNewsRaidersData(data);
+							// Here the payload order is Object[]{hasNext, list}, the reverse of
+							// NewFragment's callback.
+							next = (boolean) object[0];
+							Message messagea = Message.obtain();
+							messagea.obj = new MessageHandler.HandlerMission() {
+								@Override
+								public void exec() {
+									// An empty next flag ends paging only after the first page; on
+									// page 1 the received list is still shown.
+									if (!next && pageNo != 1) { // 判断是否是已经加载完
+										listView.setHasMore(false);
+										listView.onBottomComplete();// 隐藏底部加载条
+									} else {
+										if ((List<NewsRaiders>) object[1] != null
+												&& ((List<NewsRaiders>) object[1])
+														.size() > 0) {
+											proLoading.setVisibility(View.GONE);
+											// pageNo is advanced only after a non-empty page
+											// arrives, so a failed or empty load retries the same
+											// page.
+											pageNo++;
+											if (isDropDown) {
+												listView.setDropDownStyle(true);
+												listView.setOnBottomStyle(true);
+												// Bottom loading is wired only after a successful
+												// refresh, so "load more" cannot run before the
+												// first page exists.
+												listView.setOnBottomListener(new View.OnClickListener() {
+
+													@Override
+													public void onClick(
+															View v) {
+														// 获取更多的数据
+														new GetDataTask(false)
+																.execute();
+													}
+												});
+												newsList = (List<NewsRaiders>) object[1];
+												newsRaidersAdapter = new NewsRaidersAdapter(
+														getActivity(),
+														newsList, listView, 0);
+												listView.setAdapter(newsRaidersAdapter);
+												SimpleDateFormat dateFormat = new SimpleDateFormat(
+														"MM-dd HH:mm:ss");
+												listView.onDropDownComplete("更新于"
+														+ dateFormat
+																.format(new Date()));
+											} else {
+												newsList
+														.addAll((List<NewsRaiders>) object[1]);
+												newsRaidersAdapter
+														.notifyDataSetChanged();
+												listView.onBottomComplete();
+											}
+										} else {
+											// A non-empty page is still treated as the end when
+											// the list part is null or empty, and a "no" + title
+											// toast is shown; title is never assigned in this
+											// class.
+											listView.setHasMore(false);
+											listView.onBottomComplete();
+											ToastUtils.show(getActivity(),
+													"没有" + title);
+										}
+									}
+								}
+							};
+							messageHandler.sendMessage(messagea);
+						}
+
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							Message messagea = Message.obtain();
+							messagea.obj = new MessageHandler.HandlerMission() {
+								@Override
+								public void exec() {
+									ToastUtils.show(getActivity(), "没有" + title);
+								}
+							};
+							messageHandler.sendMessage(messagea);
+						}
+					}) {
+				@Override
+				public RetryPolicy getRetryPolicy() {
+					RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
+							1);
+					return retryPolicy;
+				}
+			};
+			jrequest.setShouldCache(true);
+			mQueue.add(jrequest);
+			return newsList;
+		}
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatService.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPause(this);
+	}
+
+}
