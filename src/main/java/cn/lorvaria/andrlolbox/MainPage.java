@@ -40,10 +40,10 @@ import cn.lorvaria.andrlolbox.util.UpdateManager;
 import cn.lorvaria.andrlolbox.view.BadgeView;
 import cn.lorvaria.andrlolbox.view.JazzyViewPager;
 import cn.lorvaria.andrlolbox.view.PagerSlidingTabStrip;
-import cn.lorvaria.andrlolbox.volly.RequestQueue;
-import cn.lorvaria.andrlolbox.volly.Response;
-import cn.lorvaria.andrlolbox.volly.VolleyError;
-import cn.lorvaria.andrlolbox.volly.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;

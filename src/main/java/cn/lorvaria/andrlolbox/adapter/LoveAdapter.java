@@ -21,8 +21,8 @@ import cn.lorvaria.andrlolbox.dialog.util.BitmapCache;
 import cn.lorvaria.andrlolbox.util.TimeUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import cn.lorvaria.andrlolbox.view.RoundImageView;
-import cn.lorvaria.andrlolbox.volly.VolleyError;
-import cn.lorvaria.andrlolbox.volly.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.List;
 

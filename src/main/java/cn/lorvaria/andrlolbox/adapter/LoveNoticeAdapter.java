@@ -24,11 +24,11 @@ import cn.lorvaria.andrlolbox.util.TimeUtils;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import cn.lorvaria.andrlolbox.view.RoundImageView;
-import cn.lorvaria.andrlolbox.volly.RequestQueue;
-import cn.lorvaria.andrlolbox.volly.Response;
-import cn.lorvaria.andrlolbox.volly.VolleyError;
-import cn.lorvaria.andrlolbox.volly.toolbox.ImageLoader;
-import cn.lorvaria.andrlolbox.volly.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -21,12 +21,12 @@ import cn.lorvaria.andrlolbox.util.MessageHandler;
 import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
-import cn.lorvaria.andrlolbox.volly.DefaultRetryPolicy;
-import cn.lorvaria.andrlolbox.volly.RequestQueue;
-import cn.lorvaria.andrlolbox.volly.Response;
-import cn.lorvaria.andrlolbox.volly.RetryPolicy;
-import cn.lorvaria.andrlolbox.volly.VolleyError;
-import cn.lorvaria.andrlolbox.volly.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.baidu.mobstat.StatService;
 import com.umeng.analytics.MobclickAgent;
