@@ -57,6 +57,13 @@ public abstract class ServerTestBase {
         return adapter.getView(adapter.getCount() - 1, null, list);
     }
 
+    /** Lays a view out on a 480 x 800 screen, so that lists bind their visible rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
