@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.lorvaria.andrlolbox.fragment.LatestGiftFragment;
 import cn.lorvaria.andrlolbox.fragment.RecGiftFragment;
 
 /**
@@ -14,7 +13,7 @@ import cn.lorvaria.andrlolbox.fragment.RecGiftFragment;
 public class PagerSlidingTabGiftdapter extends FragmentPagerAdapter {
 	private final String[] titles = { "热门推荐", "最新礼包" };
 	private RecGiftFragment recFragment;
-	private LatestGiftFragment latestFragment;
+	private RecGiftFragment latestFragment;
 
 	public PagerSlidingTabGiftdapter(FragmentManager fm) {
 		super(fm);
@@ -46,7 +45,7 @@ public class PagerSlidingTabGiftdapter extends FragmentPagerAdapter {
 			return recFragment;
 		case 1:
 			if (latestFragment == null) {
-				latestFragment = new LatestGiftFragment();
+				latestFragment = new RecGiftFragment();
 				Bundle bd = new Bundle();
 				bd.putInt("typeid", 4365);
 				latestFragment.setArguments(bd);
