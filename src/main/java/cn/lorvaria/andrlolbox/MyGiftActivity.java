@@ -27,7 +27,7 @@ public class MyGiftActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.gift_list_page);
+		setContentView(R.layout.list_page);
 		((TextView) findViewById(R.id.tv_title)).setText("我的礼包");
 		findViewById(R.id.btn_search).setVisibility(View.GONE);
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {

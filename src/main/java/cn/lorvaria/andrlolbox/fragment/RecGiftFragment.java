@@ -30,7 +30,7 @@ public class RecGiftFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.gift_list, container, false);
+		View view = inflater.inflate(R.layout.list_content, container, false);
 		final ListView listView = (ListView) view.findViewById(R.id.listview);
 		final TextView empty = (TextView) view.findViewById(R.id.tv_empty);
 		String url = "http://api.giftbox.example/index.php?m=Gift&a=lists&typeid="
