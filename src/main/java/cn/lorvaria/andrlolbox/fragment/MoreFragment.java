@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import cn.lorvaria.andrlolbox.GameLivePage;
 import cn.lorvaria.andrlolbox.KapaiActivity;
-import cn.lorvaria.andrlolbox.NewsdashengListPage;
+import cn.lorvaria.andrlolbox.KZTJPage;
+import cn.lorvaria.andrlolbox.NewsListPage;
 import cn.lorvaria.andrlolbox.R;
-import cn.lorvaria.andrlolbox.RoleListPage;
 import cn.lorvaria.andrlolbox.util.ButtonClickAnimationUtil;
 
 import com.baidu.mobstat.StatService;
@@ -73,8 +73,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 							MobclickAgent.onEvent(getActivity(),
 									"andrlolbox006");
 							Intent i = new Intent(getActivity(),
-									NewsdashengListPage.class);
-							// typeid selects the article category for NewsdashengListPage, and
+									NewsListPage.class);
+							// typeid selects the article category for NewsListPage, and
 							// type names the key that holds the id. The bagua branch uses the same
 							// keys with a different id.
 							i.putExtra("typeid", 34092);
@@ -85,7 +85,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 							MobclickAgent.onEvent(getActivity(),
 									"andrlolbox007");
 							Intent i = new Intent(getActivity(),
-									NewsdashengListPage.class);
+									NewsListPage.class);
 							i.putExtra("typeid", 34094);
 							i.putExtra("title", "周边八卦");
 							i.putExtra("type", "typeid");
@@ -94,8 +94,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 							MobclickAgent.onEvent(getActivity(),
 									"andrlolbox008");
 							Intent i = new Intent(getActivity(),
-									RoleListPage.class);
-							// RoleListPage reads its category under "sid", not "typeid".
+									KZTJPage.class);
+							// KZTJPage reads its category under "sid", not "typeid".
 							i.putExtra("sid", 34096);
 							startActivity(i);
 						} else if (v == hero) {

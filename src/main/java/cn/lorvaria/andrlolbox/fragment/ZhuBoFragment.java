@@ -25,7 +25,7 @@ import cn.lorvaria.andrlolbox.data.ZhuBoData;
 import cn.lorvaria.andrlolbox.util.MessageHandler;
 import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
-import cn.lorvaria.andrlolbox.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;

@@ -1,6 +1,8 @@
 package cn.lorvaria.andrlolbox.util;
 
+import cn.lorvaria.andrlolbox.data.BannerData;
 import cn.lorvaria.andrlolbox.data.NewsRaiders;
+import cn.lorvaria.andrlolbox.webinterface.GetDataBackcall;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -11,9 +13,39 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Parses the article API's answers: {"status":1, "next":bool, "count":"N", "data":[...]}.
+ * Builds the article API's addresses and parses its answers:
+ * {"status":1, "next":bool, "count":"N", "data":[...]}. Values reach it already encoded.
  */
 public class NetAddress {
+
+	private static final String API = "http://api.newsbox.example/index.php?";
+
+	/** The API address of an action ("m=Article&a=lists") with its parameters. */
+	public static String getSearchFullUrl(String action, String[][] params) {
+		StringBuilder url = new StringBuilder(API).append(action);
+		for (String[] param : params) {
+			url.append('&').append(param[0]).append('=').append(param[1]);
+		}
+		return url.toString();
+	}
+
+	/** backcall(Object[]{List<NewsRaiders>, Boolean next}); an answer without status 1 goes to errorBackcall. */
+	public static void getNewsList(GetDataBackcall backcall, JSONObject response) {
+		if (response == null || response.optInt("status") != 1) {
+			backcall.errorBackcall(response == null ? null : response.optString("msg"));
+		} else {
+			backcall.backcall(new Object[] { getTujianData(response), response.optBoolean("next") });
+		}
+	}
+
+	public static List<BannerData> getBannerData(JSONObject response) {
+		if (response == null || response.optJSONArray("data") == null) {
+			return new ArrayList<BannerData>();
+		}
+		return new Gson().fromJson(response.optJSONArray("data").toString(),
+				new TypeToken<List<BannerData>>() {
+				}.getType());
+	}
 
 	/** The answer's "data" array; empty when it has none. */
 	public static List<NewsRaiders> getTujianData(JSONObject response) {

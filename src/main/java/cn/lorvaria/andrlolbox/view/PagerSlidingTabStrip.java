@@ -55,7 +55,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			TextView tab = new TextView(getContext());
 			tab.setText(pager.getAdapter().getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(24, 0, 24, 0);
+			tab.setPadding(24, 20, 24, 20);
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,9 +24,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Replacement of the image cache of an outside utility library that no registry serves (own
- * code, written from the app's calls). get loads a picture over HTTP off the main thread, keeps it
- * in memory and in a file under the app's cache folder, both keyed by URL, and sets it on the view
- * on the main thread. saveDataToDb records the file index under a tag; initData reads it back at
+ * code, written from the app's calls). get fetches a picture over HTTP off the main thread into a
+ * file under the app's cache folder, then decodes it, keeps it in memory (both keyed by URL) and
+ * sets it on the view on the main thread. saveDataToDb records the file index under a tag; initData reads it back at
  * start, so files fetched before are used without a new download.
  */
 public class ImageCache {
@@ -64,12 +66,17 @@ public class ImageCache {
             return true;
         }
         loader.execute(() -> {
-            final Bitmap bitmap = load(url);
-            if (bitmap == null) {
+            final byte[] bytes = load(url);
+            if (bytes == null) {
                 return;
             }
-            memory.put(url, bitmap);
+            // decoded on the main thread, where the graphics library is set up
             main.post(() -> {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                if (bitmap == null) {
+                    return;
+                }
+                memory.put(url, bitmap);
                 // a recycled row may show another picture by now
                 if (url.equals(view.getTag())) {
                     view.setImageBitmap(bitmap);
@@ -79,29 +86,35 @@ public class ImageCache {
         return false;
     }
 
-    private Bitmap load(String url) {
-        String path = files.get(url);
-        if (path != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            if (bitmap != null) {
-                return bitmap;
-            }
-        }
+    /** The picture of url, from its file, fetched into the file first when there is none; null on failure. */
+    private byte[] load(String url) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
-            File file = new File(folder, Integer.toHexString(url.hashCode()) + ".img");
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
+            String path = files.get(url);
+            if (path == null || !new File(path).exists()) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                File file = new File(folder, Integer.toHexString(url.hashCode()) + ".img");
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    copy(in, out);
                 }
+                path = file.getPath();
+                files.put(url, path);
             }
-            files.put(url, file.getPath());
-            return BitmapFactory.decodeFile(file.getPath());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = new FileInputStream(path)) {
+                copy(in, bytes);
+            }
+            return bytes.toByteArray();
         } catch (IOException | RuntimeException e) {
             return null;
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            out.write(buffer, 0, n);
         }
     }
 }
