@@ -4,16 +4,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.lorvaria.andrlolbox.fragment.KZFragment;
+import cn.lorvaria.andrlolbox.fragment.NewsListPageFragment;
 
 /**
- * Two tabs sharing KZFragment, differing only in the int passed to its constructor.
+ * Two tabs sharing NewsListPageFragment, differing only in the int passed to its constructor.
  */
 public class PagerSlidingTabKZAdapter extends FragmentPagerAdapter {
 
 	private final String[] titles = { "武道大会", "远征六国" };
-	private KZFragment firstFragment;
-	private KZFragment secondFragment;
+	private NewsListPageFragment firstFragment;
+	private NewsListPageFragment secondFragment;
 
 	public PagerSlidingTabKZAdapter(FragmentManager fm) {
 		super(fm);
@@ -37,13 +37,13 @@ public class PagerSlidingTabKZAdapter extends FragmentPagerAdapter {
 			// Built once and reused, so the constructor argument is fixed for the adapter's
 			// lifetime.
 			if (firstFragment == null) {
-				firstFragment = new KZFragment(5305);
+				firstFragment = new NewsListPageFragment(5305);
 			}
 
 			return firstFragment;
 		case 1:
 			if (secondFragment == null) {
-				secondFragment = new KZFragment(5307);
+				secondFragment = new NewsListPageFragment(5307);
 
 			}
 

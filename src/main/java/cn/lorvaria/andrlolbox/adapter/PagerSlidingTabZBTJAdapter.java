@@ -4,17 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.lorvaria.andrlolbox.fragment.SYFragment;
+import cn.lorvaria.andrlolbox.fragment.NewsListPageFragment;
 
 /**
- * Three tabs of SYFragment, each built with a distinct int; title index and case number must
+ * Three tabs of NewsListPageFragment, each built with a distinct int; title index and case number must
  * agree.
  */
 public class PagerSlidingTabZBTJAdapter extends FragmentPagerAdapter {
 	private final String[] titles = { "基础攻略", "进阶攻略", "高手攻略" };
-	private SYFragment fragment0;
-    private SYFragment fragment1;
-    private SYFragment fragment2;
+	private NewsListPageFragment fragment0;
+    private NewsListPageFragment fragment1;
+    private NewsListPageFragment fragment2;
 
 	public PagerSlidingTabZBTJAdapter(FragmentManager fm) {
 		super(fm);
@@ -37,19 +37,19 @@ public class PagerSlidingTabZBTJAdapter extends FragmentPagerAdapter {
 		case 0:
 			// Reused after first creation, so each tab keeps one instance.
 			if (fragment0 == null) {
-				fragment0=new SYFragment(4599);
+				fragment0=new NewsListPageFragment(4599);
 			}
 			
 			return fragment0;
 		case 1:
 			if (fragment1 == null) {
-				fragment1=new SYFragment(5139);
+				fragment1=new NewsListPageFragment(5139);
 			}
 
 			return fragment1;
 		case 2:
 			if (fragment2 == null) {
-				fragment2=new SYFragment(5141);
+				fragment2=new NewsListPageFragment(5141);
 			}
 
 			return fragment2;

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.lorvaria.andrlolbox.KZTJPage;
 import cn.lorvaria.andrlolbox.KZTJPage2;
 import cn.lorvaria.andrlolbox.NewGiftPage;
 import cn.lorvaria.andrlolbox.NewsListPage;
 import cn.lorvaria.andrlolbox.R;
 import cn.lorvaria.andrlolbox.ShiYongPage2;
-import cn.lorvaria.andrlolbox.VideoListPage;
 import cn.lorvaria.andrlolbox.YXTJPage;
 import cn.lorvaria.andrlolbox.util.ButtonClickAnimationUtil;
 import cn.lorvaria.andrlolbox.util.SwitchAnimationUtil;
@@ -145,8 +145,8 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 							startActivity(new Intent(getActivity(),ShiYongPage2.class));
 						} else if (v == layoutDzsp) {
 							MobclickAgent.onEvent(GudegFragmentone.this.getActivity(), "andrlolbox013");
-							intent = new Intent(getActivity(),VideoListPage.class);
-							// VideoListPage takes its id under "sid" rather than "typeid".
+							intent = new Intent(getActivity(),KZTJPage.class);
+							// KZTJPage takes its id under "sid" rather than "typeid".
 							intent.putExtra("sid", 23548);
 							intent.putExtra("title", "游戏视频");
 							startActivity(intent);
