@@ -19,14 +19,19 @@ import org.json.JSONObject;
 public class NetAddress {
 
 	private static final String API = "http://api.newsbox.example/index.php?";
+	public static final String LOVE_API = "http://api.lovebox.example/index.php?m=Love";
 
 	/** The API address of an action ("m=Article&a=lists") with its parameters. */
 	public static String getSearchFullUrl(String action, String[][] params) {
-		StringBuilder url = new StringBuilder(API).append(action);
+		return withParams(API + action, params);
+	}
+
+	private static String withParams(String url, String[][] params) {
+		StringBuilder full = new StringBuilder(url);
 		for (String[] param : params) {
-			url.append('&').append(param[0]).append('=').append(param[1]);
+			full.append('&').append(param[0]).append('=').append(param[1]);
 		}
-		return url.toString();
+		return full.toString();
 	}
 
 	/** backcall(Object[]{List<NewsRaiders>, Boolean next}); an answer without status 1 goes to errorBackcall. */
@@ -36,6 +41,16 @@ public class NetAddress {
 		} else {
 			backcall.backcall(new Object[] { getTujianData(response), response.optBoolean("next") });
 		}
+	}
+
+	/** The notice API's address for updating a notice with these parameters. */
+	public static String getLoveUpdate(String[][] params) {
+		return withParams(LOVE_API + "&a=update", params);
+	}
+
+	/** Object[]{Integer status, String msg}. */
+	public static Object[] getLoveData(JSONObject response) {
+		return new Object[] { response.optInt("status", -1), response.optString("msg") };
 	}
 
 	public static List<BannerData> getBannerData(JSONObject response) {
