@@ -3,8 +3,9 @@ package cn.lorvaria.andrlolbox;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
+
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 /**
  * 关于: the app's name and version.
@@ -15,14 +16,7 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		((TextView) findViewById(R.id.tv_title)).setText("关于");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "关于");
 		String version;
 		try {
 			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import cn.lorvaria.andrlolbox.util.TitleBar;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -28,14 +30,7 @@ public class BbsPage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_page);
-		((TextView) findViewById(R.id.tv_title)).setText("玩家论坛");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "玩家论坛");
 		final ListView listView = (ListView) findViewById(R.id.listview);
 		final TextView empty = (TextView) findViewById(R.id.tv_empty);
 		String url = "http://bbs.forumbox.example/index.php?m=Forum&a=threads&fid=" + getIntent().getIntExtra("fid", 0);

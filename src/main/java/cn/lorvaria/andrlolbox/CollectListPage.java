@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.NewsRaidersAdapter;
 import cn.lorvaria.andrlolbox.data.NewsRaiders;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,14 +46,7 @@ public class CollectListPage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_list);
-		((TextView) findViewById(R.id.tv_title)).setText("我的收藏");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "我的收藏");
 	}
 
 	@Override

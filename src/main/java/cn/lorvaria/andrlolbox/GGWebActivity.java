@@ -2,10 +2,10 @@ package cn.lorvaria.andrlolbox;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
+
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 /**
  * A web page under a title bar: the extras webtitle and weburl.
@@ -16,14 +16,7 @@ public class GGWebActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.web_page);
-		((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("webtitle"));
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, getIntent().getStringExtra("webtitle"));
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());

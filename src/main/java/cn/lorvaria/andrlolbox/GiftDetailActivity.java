@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.usemanager.LoginActivity;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -33,15 +34,8 @@ public class GiftDetailActivity extends Activity {
 		setContentView(R.layout.gift_detail);
 		aid = getIntent().getIntExtra("aid", 0);
 		tvCode = (TextView) findViewById(R.id.tv_code);
-		((TextView) findViewById(R.id.tv_title)).setText("礼包详情");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
+		TitleBar.show(this, "礼包详情");
 		MainApplication.IMAGE_CACHE.get(getIntent().getStringExtra("icon"), (ImageView) findViewById(R.id.iv_icon));
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		findViewById(R.id.btn_take).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.LoveNoticeAdapter;
 import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -31,14 +31,7 @@ public class LoveMotifyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.love_motify);
-		((TextView) findViewById(R.id.tv_title)).setText("修改留言");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "修改留言");
 		edtNumber = (EditText) findViewById(R.id.edt_number);
 		edtNickname = (EditText) findViewById(R.id.edt_nickname);
 		edtDesc = (EditText) findViewById(R.id.edt_desc);

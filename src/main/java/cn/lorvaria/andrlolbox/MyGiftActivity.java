@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.MyGiftAdapter;
 import cn.lorvaria.andrlolbox.data.GiftData;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -28,14 +29,7 @@ public class MyGiftActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_page);
-		((TextView) findViewById(R.id.tv_title)).setText("我的礼包");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "我的礼包");
 		final ListView listView = (ListView) findViewById(R.id.listview);
 		final TextView empty = (TextView) findViewById(R.id.tv_empty);
 		int uid = getSharedPreferences("andrlolbox", Context.MODE_PRIVATE).getInt("uid", -1);

@@ -11,6 +11,7 @@ import cn.lorvaria.andrlolbox.adapter.LoveNoticeAdapter;
 import cn.lorvaria.andrlolbox.data.LoveData;
 import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -36,14 +37,7 @@ public class MyLoveNoticeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		myLoveNoticeActivity = this;
 		setContentView(R.layout.love_notice_list);
-		((TextView) findViewById(R.id.tv_title)).setText("我的留言");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "我的留言");
 		listView = (DropDownListView) findViewById(R.id.listview);
 		empty = (TextView) findViewById(R.id.tv_empty);
 		listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {

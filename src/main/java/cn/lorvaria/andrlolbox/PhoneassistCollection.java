@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.PhoneassistAdatper;
 import cn.lorvaria.andrlolbox.data.AppListItemData;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,14 +29,7 @@ public class PhoneassistCollection extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_page);
-		((TextView) findViewById(R.id.tv_title)).setText("游戏推荐");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, "游戏推荐");
 		final ListView listView = (ListView) findViewById(R.id.listview);
 		final TextView empty = (TextView) findViewById(R.id.tv_empty);
 		MainApplication.queue.add(new JsonObjectRequest("http://market.appbox.example/index.php?m=android&a=lists",

@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
-import android.view.View;
-import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.view.JazzyViewPager;
 import cn.lorvaria.andrlolbox.view.PagerSlidingTabStrip;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 /**
  * A titled page of tabs over a pager of fragments (as KZTJPage2 shows its tabs); each subclass
@@ -29,14 +28,7 @@ public abstract class TabPage extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_page);
-		((TextView) findViewById(R.id.tv_title)).setText(title);
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		TitleBar.show(this, title);
 		JazzyViewPager pager = (JazzyViewPager) findViewById(R.id.pager);
 		pager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
 		pager.setAdapter(createAdapter(getSupportFragmentManager()));

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.MainApplication;
 import cn.lorvaria.andrlolbox.R;
 import cn.lorvaria.andrlolbox.util.StringUtils;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
+import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -32,16 +32,9 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		((TextView) findViewById(R.id.tv_title)).setText("登录");
-		findViewById(R.id.btn_search).setVisibility(View.GONE);
+		TitleBar.show(this, "登录");
 		edtUserName = (EditText) findViewById(R.id.edt_username);
 		edtPassword = (EditText) findViewById(R.id.edt_password);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
