@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.MyGiftAdapter;
 import cn.lorvaria.andrlolbox.data.GiftData;
+import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -37,9 +36,7 @@ public class MyGiftActivity extends Activity {
 				null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
-						List<GiftData> gifts = new Gson().fromJson(response.optJSONArray("data").toString(),
-								new TypeToken<List<GiftData>>() {
-								}.getType());
+						List<GiftData> gifts = NetAddress.getDataList(response, GiftData.class);
 						listView.setAdapter(new MyGiftAdapter(MyGiftActivity.this, gifts, listView));
 						empty.setText("还没有领取过礼包");
 						empty.setVisibility(gifts.isEmpty() ? View.VISIBLE : View.GONE);

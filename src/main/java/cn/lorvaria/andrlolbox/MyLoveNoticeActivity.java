@@ -16,8 +16,6 @@ import cn.lorvaria.andrlolbox.util.TitleBar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -55,13 +53,11 @@ public class MyLoveNoticeActivity extends Activity {
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
-						List<LoveData> notices = new Gson().fromJson(String.valueOf(response.optJSONArray("data")),
-								new TypeToken<List<LoveData>>() {
-								}.getType());
+						List<LoveData> notices = NetAddress.getDataList(response, LoveData.class);
 						listView.setAdapter(new LoveNoticeAdapter(MyLoveNoticeActivity.this, notices, listView));
 						listView.onDropDownComplete("");
-						empty.setText(notices == null ? response.optString("msg") : "还没有留言");
-						empty.setVisibility(notices == null || notices.isEmpty() ? View.VISIBLE : View.GONE);
+						empty.setText("还没有留言");
+						empty.setVisibility(notices.isEmpty() ? View.VISIBLE : View.GONE);
 					}
 				}, new Response.ErrorListener() {
 					@Override

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.adapter.PhoneassistAdatper;
 import cn.lorvaria.andrlolbox.data.AppListItemData;
+import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.TitleBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -36,9 +35,7 @@ public class PhoneassistCollection extends Activity {
 				null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
-						List<AppListItemData> apps = new Gson().fromJson(response.optJSONArray("data").toString(),
-								new TypeToken<List<AppListItemData>>() {
-								}.getType());
+						List<AppListItemData> apps = NetAddress.getDataList(response, AppListItemData.class);
 						listView.setAdapter(new PhoneassistAdatper(PhoneassistCollection.this, apps));
 						empty.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
 						empty.setText("暂无推荐");

@@ -12,12 +12,11 @@ import cn.lorvaria.andrlolbox.MainApplication;
 import cn.lorvaria.andrlolbox.R;
 import cn.lorvaria.andrlolbox.adapter.GiftAdapter;
 import cn.lorvaria.andrlolbox.data.GiftData;
+import cn.lorvaria.andrlolbox.util.NetAddress;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -41,9 +40,7 @@ public class RecGiftFragment extends Fragment {
 				if (getActivity() == null) {
 					return;
 				}
-				List<GiftData> gifts = new Gson().fromJson(response.optJSONArray("data").toString(),
-						new TypeToken<List<GiftData>>() {
-						}.getType());
+				List<GiftData> gifts = NetAddress.getDataList(response, GiftData.class);
 				listView.setAdapter(new GiftAdapter(getActivity(), gifts, listView));
 				empty.setText("暂无礼包");
 				empty.setVisibility(gifts.isEmpty() ? View.VISIBLE : View.GONE);

@@ -54,22 +54,21 @@ public class NetAddress {
 	}
 
 	public static List<BannerData> getBannerData(JSONObject response) {
-		if (response == null || response.optJSONArray("data") == null) {
-			return new ArrayList<BannerData>();
-		}
-		return new Gson().fromJson(response.optJSONArray("data").toString(),
-				new TypeToken<List<BannerData>>() {
-				}.getType());
+		return getDataList(response, BannerData.class);
 	}
 
-	/** The answer's "data" array; empty when it has none. */
-	public static List<NewsRaiders> getTujianData(JSONObject response) {
+	/** The answer's "data" array read into items of that class; empty when it has none. */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> getDataList(JSONObject response, Class<T> type) {
 		if (response == null || response.optJSONArray("data") == null) {
-			return new ArrayList<NewsRaiders>();
+			return new ArrayList<T>();
 		}
-		return new Gson().fromJson(response.optJSONArray("data").toString(),
-				new TypeToken<List<NewsRaiders>>() {
-				}.getType());
+		return (List<T>) new Gson().fromJson(response.optJSONArray("data").toString(),
+				TypeToken.getParameterized(List.class, type).getType());
+	}
+
+	public static List<NewsRaiders> getTujianData(JSONObject response) {
+		return getDataList(response, NewsRaiders.class);
 	}
 
 	/** Object[]{Boolean next, List<NewsRaiders>, String count}. */
