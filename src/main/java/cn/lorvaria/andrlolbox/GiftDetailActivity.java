@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.usemanager.LoginActivity;
+import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.util.TitleBar;
 
@@ -24,7 +25,6 @@ import org.json.JSONObject;
  */
 public class GiftDetailActivity extends Activity {
 
-	private static final String API = "http://api.giftbox.example/index.php?m=Gift";
 	private int aid;
 	private TextView tvCode;
 
@@ -42,7 +42,7 @@ public class GiftDetailActivity extends Activity {
 				take();
 			}
 		});
-		MainApplication.queue.add(new JsonObjectRequest(API + "&a=detail&aid=" + aid, null,
+		MainApplication.queue.add(new JsonObjectRequest(NetAddress.GIFT_API + "&a=detail&aid=" + aid, null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -63,7 +63,7 @@ public class GiftDetailActivity extends Activity {
 			startActivity(new Intent(this, LoginActivity.class));
 			return;
 		}
-		MainApplication.queue.add(new JsonObjectRequest(API + "&a=take&aid=" + aid + "&uid=" + uid, null,
+		MainApplication.queue.add(new JsonObjectRequest(NetAddress.GIFT_API + "&a=take&aid=" + aid + "&uid=" + uid, null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

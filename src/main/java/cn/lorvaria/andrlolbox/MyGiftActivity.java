@@ -32,7 +32,7 @@ public class MyGiftActivity extends Activity {
 		final ListView listView = (ListView) findViewById(R.id.listview);
 		final TextView empty = (TextView) findViewById(R.id.tv_empty);
 		int uid = getSharedPreferences("andrlolbox", Context.MODE_PRIVATE).getInt("uid", -1);
-		MainApplication.queue.add(new JsonObjectRequest("http://api.giftbox.example/index.php?m=Gift&a=mine&uid=" + uid,
+		MainApplication.queue.add(new JsonObjectRequest(NetAddress.GIFT_API + "&a=mine&uid=" + uid,
 				null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

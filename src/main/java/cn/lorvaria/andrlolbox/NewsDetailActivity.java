@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lorvaria.andrlolbox.data.NewsRaiders;
+import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.StringUtils;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 
@@ -51,8 +52,8 @@ public class NewsDetailActivity extends Activity {
 				}
 			}
 		});
-		String url = "http://api.newsbox.example/index.php?m=Article&a=detail&aid="
-				+ getIntent().getStringExtra("aid");
+		String url = NetAddress.getSearchFullUrl("m=Article&a=detail",
+				new String[][] { { "aid", getIntent().getStringExtra("aid") } });
 		MainApplication.queue.add(new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {

@@ -32,7 +32,7 @@ public class RecGiftFragment extends Fragment {
 		View view = inflater.inflate(R.layout.list_content, container, false);
 		final ListView listView = (ListView) view.findViewById(R.id.listview);
 		final TextView empty = (TextView) view.findViewById(R.id.tv_empty);
-		String url = "http://api.giftbox.example/index.php?m=Gift&a=lists&typeid="
+		String url = NetAddress.GIFT_API + "&a=lists&typeid="
 				+ getArguments().getInt("typeid");
 		MainApplication.queue.add(new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 			@Override

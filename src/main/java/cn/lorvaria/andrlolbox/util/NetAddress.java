@@ -20,6 +20,7 @@ public class NetAddress {
 
 	private static final String API = "http://api.newsbox.example/index.php?";
 	public static final String LOVE_API = "http://api.lovebox.example/index.php?m=Love";
+	public static final String GIFT_API = "http://api.giftbox.example/index.php?m=Gift";
 
 	/** The API address of an action ("m=Article&a=lists") with its parameters. */
 	public static String getSearchFullUrl(String action, String[][] params) {
