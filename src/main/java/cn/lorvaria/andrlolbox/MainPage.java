@@ -254,6 +254,12 @@ public class MainPage extends BaseActivity {
 				startActivity(new Intent(MainPage.this, CollectListPage.class));
 			}
 		});
+		window.findViewById(R.id.pop_love).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainPage.this, LoveListPage.class));
+			}
+		});
 
 		// This click action depends on the channel and mirrors the visibility rule set in
 		// onCreate. For any other channel the entry stays hidden and gets no listener.

@@ -1,6 +1,7 @@
 package cn.lorvaria.andrlolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,11 +48,16 @@ public class GiftScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void giftTabsListGiftsWithTheButtonOfTheirStatus() throws Exception {
-        NewGiftPage page = Robolectric.buildActivity(NewGiftPage.class).setup().get();
+    public void giftCentreListsGiftsAndSignedInTakingShowsTheCodeOnce() throws Exception {
+        prefs().edit().putInt("uid", 1002).putString("userName", "tester").commit();
+        Intent centre = MenuFragmentsTest.tap(MainPageTest.start(), R.id.layout_lslb);
+        NewGiftPage page = Robolectric.buildActivity(NewGiftPage.class, centre).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tabs)).getChildAt(0);
         assertEquals("热门推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("最新礼包", ((TextView) tabs.getChildAt(1)).getText().toString());
+        layout(page.getWindow().getDecorView());
+        TextView tab = (TextView) tabs.getChildAt(0);
+        assertTrue(tab.getHeight() - tab.getPaddingTop() - tab.getPaddingBottom() >= tab.getLineHeight());
         ViewPager pager = page.findViewById(R.id.pager);
         List<ListView> lists = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -67,11 +73,29 @@ public class GiftScreensTest extends ServerTestBase {
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
-        View row = lists.get(1).getAdapter().getView(1, null, lists.get(1));
+        View row = lists.get(1).getAdapter().getView(0, null, lists.get(1));
         row.findViewById(R.id.game_gift_item_btn).performClick();
         Intent open = next(page);
         assertEquals(GiftDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(602, open.getIntExtra("aid", 0));
+        assertEquals(601, open.getIntExtra("aid", 0));
+        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.btn_take).performClick();
+        waitFor("the code", () -> text(detail, R.id.tv_code).equals("激活码：DAY-601-A"));
+        detail.findViewById(R.id.btn_take).performClick();
+        waitFor("the second answer", () -> "你已经领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+
+        GiftDetailActivity none = Robolectric.buildActivity(GiftDetailActivity.class,
+                new Intent().putExtra("aid", 505)).setup().get();
+        none.findViewById(R.id.btn_take).performClick();
+        waitFor("no codes left", () -> "礼包已经领完了".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyGiftActivity mine = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.listview);
+        waitFor("my codes", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View code = list.getAdapter().getView(0, null, list);
+        assertEquals("DAY-601-A", ((TextView) code.findViewById(R.id.my_gift_item_validity_tv)).getText().toString());
+        assertEquals("每日登录礼包", ((TextView) code.findViewById(R.id.my_gift_item_name_tv)).getText().toString());
     }
 
     @Test
@@ -105,29 +129,5 @@ public class GiftScreensTest extends ServerTestBase {
         assertEquals(1001, prefs().getInt("uid", -1));
         assertEquals("player", prefs().getString("userName", ""));
         assertEquals(List.of("cn.lorvaria.LOGIN"), broadcasts);
-    }
-
-    @Test
-    public void signedInTakingShowsTheCodeOnceAndMyGiftsListIt() throws Exception {
-        prefs().edit().putInt("uid", 1002).putString("userName", "tester").commit();
-        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class,
-                new Intent().putExtra("aid", 601)).setup().get();
-        detail.findViewById(R.id.btn_take).performClick();
-        waitFor("the code", () -> text(detail, R.id.tv_code).equals("激活码：DAY-601-A"));
-        detail.findViewById(R.id.btn_take).performClick();
-        waitFor("the second answer", () -> "你已经领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
-
-        GiftDetailActivity none = Robolectric.buildActivity(GiftDetailActivity.class,
-                new Intent().putExtra("aid", 505)).setup().get();
-        none.findViewById(R.id.btn_take).performClick();
-        waitFor("no codes left", () -> "礼包已经领完了".equals(ShadowToast.getTextOfLatestToast()));
-
-        MyGiftActivity mine = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
-        ListView list = mine.findViewById(R.id.listview);
-        waitFor("my codes", () -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("DAY-601-A", ((TextView) row.findViewById(R.id.my_gift_item_validity_tv)).getText().toString());
-        assertEquals("每日登录礼包", ((TextView) row.findViewById(R.id.my_gift_item_name_tv)).getText().toString());
     }
 }

@@ -7,14 +7,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import cn.lorvaria.andrlolbox.adapter.LoveAdapter;
 import cn.lorvaria.andrlolbox.data.LoveData;
-import cn.lorvaria.andrlolbox.view.DropDownListView;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import cn.lorvaria.andrlolbox.usemanager.LoginActivity;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +30,19 @@ public class LoveNoticesTest extends ServerTestBase {
                 .edit().putInt("uid", 1001).commit();
     }
 
+    /** MainPage's menu entry 交友留言 opens the notices screen. */
+    static LoveListPage notices() {
+        MainPage main = MainPageTest.start();
+        MainPageTest.menu(main).findViewById(R.id.pop_love).performClick();
+        return Robolectric.buildActivity(LoveListPage.class, next(main)).setup().get();
+    }
+
+    static MyLoveNoticeActivity mine() {
+        LoveListPage notices = notices();
+        notices.findViewById(R.id.btn_mine).performClick();
+        return Robolectric.buildActivity(MyLoveNoticeActivity.class, next(notices)).setup().get();
+    }
+
     static View row(ListView list, int item) {
         return list.getAdapter().getView(item + list.getHeaderViewsCount(), null, list);
     }
@@ -40,7 +53,7 @@ public class LoveNoticesTest extends ServerTestBase {
 
     @Test
     public void noticesShowAndRefreshOncePerDay() throws Exception {
-        MyLoveNoticeActivity page = Robolectric.buildActivity(MyLoveNoticeActivity.class).setup().get();
+        MyLoveNoticeActivity page = mine();
         ListView list = page.findViewById(R.id.listview);
         waitFor("the notices", () -> items(list) == 2);
         View qq = row(list, 0);
@@ -66,7 +79,7 @@ public class LoveNoticesTest extends ServerTestBase {
 
     @Test
     public void editSendsTheNoticeAndTheListReloads() throws Exception {
-        MyLoveNoticeActivity page = Robolectric.buildActivity(MyLoveNoticeActivity.class).setup().get();
+        MyLoveNoticeActivity page = mine();
         ListView list = page.findViewById(R.id.listview);
         waitFor("the notices", () -> items(list) == 2);
         row(list, 1).findViewById(R.id.btn_motify).performClick();
@@ -92,26 +105,50 @@ public class LoveNoticesTest extends ServerTestBase {
         assertEquals("游戏昵称:晨风", text(row(list, 1), R.id.name));
     }
 
+    static String number(ListView list, int item) {
+        return ((LoveData) list.getAdapter().getItem(item + list.getHeaderViewsCount())).getNumber();
+    }
+
     @Test
-    public void loveListShowsNoticesAndCopiesTheNumber() {
-        Activity activity = Robolectric.buildActivity(MyLoveNoticeActivity.class).setup().get();
-        List<LoveData> notices = new Gson().fromJson("[{\"id\":\"5\",\"type\":\"0\",\"number\":\"30003\",\"sex\":\"1\","
-                + "\"nick\":\"null\",\"introduce\":\"\",\"senddata\":\"1735000000\"},{\"id\":\"6\",\"type\":\"1\","
-                + "\"number\":\"wx_love\",\"sex\":\"0\",\"nick\":\"星河\",\"introduce\":\"一起上分\",\"senddata\":\"1735000000\"}]",
-                new TypeToken<List<LoveData>>() {}.getType());
-        DropDownListView list = activity.findViewById(R.id.listview);
-        LoveAdapter adapter = new LoveAdapter(activity, notices, list);
-        View qq = adapter.getView(0, null, list);
-        assertEquals("QQ号：30003", text(qq, R.id.number));
+    public void everyonesNoticesNewestFirstPagedCopiedAndMineOpensWhenSignedIn() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("andrlolbox", Context.MODE_PRIVATE);
+        prefs.edit().putInt("uid", -1).commit();
+        LoveListPage page = notices();
+        ListView list = page.findViewById(R.id.listview);
+        waitFor("page 1", () -> items(list) == 10);
+        assertEquals(List.of("wx_moon", "50005", "70007"), List.of(number(list, 0), number(list, 1), number(list, 2)));
+        View wechat = row(list, 0);
+        assertEquals("微信号：wx_moon", text(wechat, R.id.number));
+        assertEquals("游戏昵称:月光", text(wechat, R.id.name));
+        assertEquals("个人介绍：暂无介绍", text(wechat, R.id.desc));
+        assertEquals(R.drawable.love_weixin, shadowOf(((ImageView) wechat.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        View qq = row(list, 6);
+        assertEquals("QQ号：40004", text(qq, R.id.number));
         assertEquals("无昵称", text(qq, R.id.name));
-        assertEquals("个人介绍：暂无介绍", text(qq, R.id.desc));
-        View wechat = adapter.getView(1, null, list);
-        assertEquals("微信号：wx_love", text(wechat, R.id.number));
-        assertEquals("游戏昵称:星河", text(wechat, R.id.name));
-        assertEquals("个人介绍：一起上分", text(wechat, R.id.desc));
-        wechat.findViewById(R.id.copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("wx_love", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("个人介绍：每晚九点开黑", text(qq, R.id.desc));
+        layout(list);
+        ImageView avatar = list.findViewWithTag("50005");
+        waitFor("the QQ avatar", () -> { // Volley's ImageLoader hands pictures on after 100 ms
+            MainPageTest.idle(100);
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 16;
+        });
+
+        footer(list).performClick();
+        waitFor("page 2", () -> items(list) == 12);
+        assertEquals("wx_wind", number(list, 11));
+        assertEquals("没有更多了", ((TextView) footer(list)).getText().toString());
+        ArticleScreensTest.pullDown(list);
+        waitFor("page 1 again", () -> items(list) == 10);
+
+        row(list, 0).findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_moon", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.btn_mine).performClick();
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+        prefs.edit().putInt("uid", 1001).commit();
+        page.findViewById(R.id.btn_mine).performClick();
+        assertEquals(MyLoveNoticeActivity.class.getName(), next(page).getComponent().getClassName());
     }
 }

@@ -17,7 +17,12 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.lorvaria.andrlolbox.view.AutoScrollViewPager;
+import apiserver.ApiServer;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +63,21 @@ public class MainPageTest extends ServerTestBase {
         waitFor("page 2", () -> items(news) == 40);
     }
 
+    @Test
+    public void anArticleAppendedWithTheNewestDateComesFirst() throws Exception {
+        Path data = Files.createTempDirectory("data");
+        for (File file : new File("stubs/server/data").listFiles(File::isFile)) {
+            Files.copy(file.toPath(), data.resolve(file.getName()));
+        }
+        Files.writeString(data.resolve("articles.tsv"), "33887\t9001\t\t1799999999\t刚刚发布的新文章\t新文章\t/uploads/9001.jpg\t新\t<p>新</p>\n",
+                StandardOpenOption.APPEND);
+        server.stop();
+        server = ApiServer.start(Integer.getInteger("http.proxyPort"), data.toString());
+        ListView news = start().findViewById(R.id.search_result_strategy_list);
+        waitFor("the news", () -> items(news) == 20);
+        assertEquals("刚刚发布的新文章", ArticleScreensTest.title(news, 0));
+    }
+
     static ListView list(View root) {
         return root.findViewById(R.id.listview);
     }
@@ -92,9 +112,7 @@ public class MainPageTest extends ServerTestBase {
                 {R.id.more3, KZTJPage.class, "sid", 34096}, {R.id.more5, KapaiActivity.class, null, null},
                 {R.id.more6, GameLivePage.class, null, null}};
         for (Object[] tile : tiles) {
-            page.findViewById((Integer) tile[0]).performClick();
-            idle(500);
-            Intent open = next(page);
+            Intent open = MenuFragmentsTest.tap(page, (Integer) tile[0]);
             assertEquals(((Class<?>) tile[1]).getName(), open.getComponent().getClassName());
             if (tile[2] != null) {
                 assertEquals(tile[3], open.getIntExtra((String) tile[2], 0));

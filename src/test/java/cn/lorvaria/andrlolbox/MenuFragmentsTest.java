@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import cn.lorvaria.andrlolbox.fragment.GudegFragmentone;
-import cn.lorvaria.andrlolbox.fragment.GudgeFragmentwo;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,14 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MenuFragmentsTest extends ServerTestBase {
 
-    /** No screen of the app hosts the two menus: a plain support FragmentActivity does. */
-    static FragmentActivity host(Fragment menu) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        return activity;
-    }
-
-    static Intent tap(FragmentActivity activity, int tile) {
+    /** MainPage's 更多 tab holds both menus below its own tiles. */
+    static Intent tap(Activity activity, int tile) {
         activity.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return next(activity);
@@ -51,7 +42,7 @@ public class MenuFragmentsTest extends ServerTestBase {
 
     @Test
     public void firstMenuTilesOpenTheirPages() throws Exception {
-        FragmentActivity menu = host(new GudegFragmentone());
+        MainPage menu = MainPageTest.start();
         assertOpens(tap(menu, R.id.layout_zxxw), NewsListPage.class, "typeid", 23540, "每日更新");
         assertOpens(tap(menu, R.id.layout_lthd), NewsListPage.class, "typeid", 31044, "副本攻略");
         assertOpens(tap(menu, R.id.layout_mxms), NewsListPage.class, "typeid", 31784, "核心玩法");
@@ -65,7 +56,7 @@ public class MenuFragmentsTest extends ServerTestBase {
 
     @Test
     public void secondMenuTilesOpenTheirPagesAndLenovoShowsTheVideoTile() throws Exception {
-        FragmentActivity menu = host(new GudgeFragmentwo());
+        MainPage menu = MainPageTest.start();
         assertEquals(View.GONE, menu.findViewById(R.id.layout_yxtj).getVisibility());
         assertOpens(tap(menu, R.id.layout_ssbd), NewsListPage.class, "typeid", 4022, "赛事报道");
         assertOpens(tap(menu, R.id.layout_kptj), BbsPage.class, "fid", 273, null);
@@ -73,31 +64,33 @@ public class MenuFragmentsTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString("UMENG_CHANNEL", "lenovo");
-        FragmentActivity lenovo = host(new GudgeFragmentwo());
+        MainPage lenovo = MainPageTest.start();
         assertEquals(View.VISIBLE, lenovo.findViewById(R.id.layout_yxtj).getVisibility());
-        assertOpens(tap(lenovo, R.id.layout_yxtj), DZSPPage.class, null, 0, null);
+        Intent videos = tap(lenovo, R.id.layout_yxtj);
+        assertOpens(videos, DZSPPage.class, null, 0, null);
+        assertTabs(Robolectric.buildActivity(DZSPPage.class, videos).setup().get(), "综合", "1V1", "3V3", "5V5");
     }
 
     @Test
     public void theMenuPagesShowTheirTabsAndLists() throws Exception {
-        YXTJPage heroes = Robolectric.buildActivity(YXTJPage.class).setup().get();
+        MainPage menu = MainPageTest.start();
+        YXTJPage heroes = Robolectric.buildActivity(YXTJPage.class, tap(menu, R.id.layout_kztj)).setup().get();
         assertTabs(heroes, "地面", "地牢", "苍月", "洞穴", "神殿");
         ViewPager pager = heroes.findViewById(R.id.pager);
         ListView first = pager.getChildAt(0).findViewById(R.id.listview);
         waitFor("the first tab's articles", () -> items(first) == 10);
         assertEquals("上单推荐第12期：版本改动一览",
                 ((cn.lorvaria.andrlolbox.data.NewsRaiders) first.getAdapter().getItem(1)).getTitle());
-        assertTabs(Robolectric.buildActivity(ShiYongPage2.class).setup().get(), "基础攻略", "进阶攻略", "高手攻略");
-        assertTabs(Robolectric.buildActivity(DZSPPage.class).setup().get(), "综合", "1V1", "3V3", "5V5");
+        assertTabs(Robolectric.buildActivity(ShiYongPage2.class, tap(menu, R.id.layout_zhsp)).setup().get(), "基础攻略", "进阶攻略", "高手攻略");
 
-        KZTJPage2 five = Robolectric.buildActivity(KZTJPage2.class).setup().get();
+        KZTJPage2 five = Robolectric.buildActivity(KZTJPage2.class, tap(menu, R.id.layout_jyjq)).setup().get();
         ViewPager fivePager = five.findViewById(R.id.pager);
         assertEquals("最新", fivePager.getAdapter().getPageTitle(0).toString());
         assertEquals(5, fivePager.getAdapter().getCount());
         five.findViewById(R.id.btn_search).performClick();
         assertEquals(23540, next(five).getIntExtra("typeid", 0));
 
-        BbsPage board = Robolectric.buildActivity(BbsPage.class, new Intent().putExtra("fid", 273)).setup().get();
+        BbsPage board = Robolectric.buildActivity(BbsPage.class, tap(menu, R.id.layout_kptj)).setup().get();
         ListView threads = board.findViewById(R.id.listview);
         waitFor("the threads", () -> threads.getAdapter() != null);
         assertEquals(8, threads.getAdapter().getCount());
