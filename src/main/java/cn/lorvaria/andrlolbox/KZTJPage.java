@@ -85,8 +85,8 @@ public class KZTJPage extends Activity {
 				if (view.getLastVisiblePosition() == (view.getCount() - 1)
 						&& isStatus && next) {
 					isStatus = false;// 更多开关一开一关
-					// pageNo is incremented before the request is sent and is never rolled back on
-					// error. A failed page is skipped on the next attempt.
+					// pageNo is incremented before the request is sent and rolled back on error, so
+					// a failed page is asked for again on the next attempt.
 					pageNo++;
 					String url = "http://api.toolbox.example/index.php?m=Article&a=lists&pageSize=20&typeid="
 							+ sid + "&page=" + pageNo;
@@ -122,6 +122,7 @@ public class KZTJPage extends Activity {
 											// would find it null.
 											tongyongAdapter
 													.notifyDataSetChanged();
+											isStatus = true;// 更多开关一开一关
 										}
 									};
 									messageHandler.sendMessage(message);
@@ -130,22 +131,24 @@ public class KZTJPage extends Activity {
 
 								@Override
 								public void onErrorResponse(VolleyError error) {
+									pageNo--;
+									isStatus = true;// 更多开关一开一关
 									errorLogView();
 								}
 							}) {
+						// Each attempt has a 2000 ms timeout, with up to 10 retries and a
+						// backoff multiplier of 1, so the timeout stays 2000 ms. Volley counts the
+						// retries on this one policy object.
+						RetryPolicy retryPolicy = new DefaultRetryPolicy(
+								2000, 10, 1);
+
 						@Override
 						public RetryPolicy getRetryPolicy() {
-							// Each attempt has a 2000 ms timeout, with up to 10 retries and a
-							// backoff multiplier of 1, so the timeout stays 2000 ms.
-							RetryPolicy retryPolicy = new DefaultRetryPolicy(
-									2000, 10, 1);
 							return retryPolicy;
 						}
 					};
-					// The flag is reopened as soon as the request is queued, not when it
-					// completes, so another bottom scroll can queue the next page before this one
-					// returns.
-					isStatus = true;// 更多开关一开一关
+					// The flag is reopened when the request completes, so another bottom scroll
+					// cannot queue the next page before this one returns.
 					jor.setShouldCache(true);
 					mQueue.add(jor);
 				}
@@ -170,8 +173,8 @@ public class KZTJPage extends Activity {
 	}
 
 	/**
-	 * Used for both the first load and later pages, so any page failure hides the spinner and
-	 * shows the no-result layout.
+	 * Used for both the first load and later pages: any page failure hides the spinner, and the
+	 * no-result layout shows only while the grid holds nothing.
 	 */
 	public void errorLogView() {
         Message message = Message.obtain();
@@ -179,7 +182,9 @@ public class KZTJPage extends Activity {
             @Override
             public void exec() {
                 loadingTishi.setVisibility(View.GONE);
-                noResult.setVisibility(View.VISIBLE);
+                if (tongyongList.isEmpty()) {
+                    noResult.setVisibility(View.VISIBLE);
+                }
             }
         };
         messageHandler.sendMessage(message);
@@ -245,11 +250,12 @@ public class KZTJPage extends Activity {
 						errorLogView();
 					}
 				}) {
+			// The timeout and retry counts are the same as for later pages: 2000 ms per
+			// attempt, up to 10 retries.
+			RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
+
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				// The timeout and retry counts are the same as for later pages: 2000 ms per
-				// attempt, up to 10 retries.
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
 				return retryPolicy;
 			}
 		};

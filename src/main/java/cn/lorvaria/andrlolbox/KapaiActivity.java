@@ -29,6 +29,7 @@ public class KapaiActivity extends AppCompatActivity {
     private LolDao dao;
     RecyclerView recyclerView;
     private KaPaiAdapter adapter;
+    private CanOnItemListener itemListener;
 
 
     private TagGroup mTagGroupp;
@@ -84,7 +85,7 @@ public class KapaiActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemListener(new CanOnItemListener() {
+        adapter.setOnItemListener(itemListener = new CanOnItemListener() {
             @Override
             public void onRVItemClick(ViewGroup viewGroup, View itemView, int position) {
                 super.onRVItemClick(viewGroup, itemView, position);
@@ -404,6 +405,7 @@ public class KapaiActivity extends AppCompatActivity {
                 list.clear();
                 list.addAll(dao.getKaPaiformId());
                 adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
+                adapter.setOnItemListener(itemListener);
                 recyclerView.setAdapter(adapter);
                 // setText fires afterTextChanged, whose search result then replaces the list that
                 // was set just above.
@@ -427,6 +429,7 @@ public class KapaiActivity extends AppCompatActivity {
                 // adapter. Any tag selection stays checked while the grid shows search results.
                 list = dao.getKaPaiBySearch(s.toString());
                 adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
+                adapter.setOnItemListener(itemListener);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -71,7 +71,7 @@ public class MainPage extends BaseActivity {
 	private Boolean flag = false;
 	private BadgeView badge,modeBadge;
 	private ProgressDialog dialog;
-	public static resultLoginReceive mLoginreceive;
+	public resultLoginReceive mLoginreceive;
 	private String loginAction = "cn.lorvaria.LOGIN";
 	private LocalBroadcastManager localBroadcastManager;
 	private SharedPreferences preferences;

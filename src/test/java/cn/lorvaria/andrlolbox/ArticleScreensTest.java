@@ -2,8 +2,10 @@ package cn.lorvaria.andrlolbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,7 +102,11 @@ public class ArticleScreensTest extends ServerTestBase {
         field.setAccessible(true);
         AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(grid);
         scrollToBottom(grid, scroll);
+        scrollToBottom(grid, scroll); // while page 2 is on its way: no second request
         waitFor("page 2", () -> grid.getAdapter().getCount() == 40);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, grid.getAdapter().getCount());
         scrollToBottom(grid, scroll);
         waitFor("the last page", () -> grid.getAdapter().getCount() == 45);
         assertEquals(View.GONE, page.findViewById(R.id.layout_loading).getVisibility());

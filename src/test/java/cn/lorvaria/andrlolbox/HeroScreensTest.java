@@ -100,6 +100,8 @@ public class HeroScreensTest extends ServerTestBase {
 
         ((TextView) page.findViewById(R.id.edt_search)).setText("暗夜");
         assertEquals(List.of("夜刃"), shown(page));
+        row(page.findViewById(R.id.recyclerview), 0).performClick();
+        assertEquals("夜刃", ((KaPaiData) next(page).getSerializableExtra("data")).getName());
         page.findViewById(R.id.tv_cancel).performClick();
         assertEquals(8, shown(page).size());
     }
