@@ -44,11 +44,20 @@ public class ArticleScreensTest extends ServerTestBase {
         footer(list).performClick();
         waitFor("page 2", () -> items(list) == 20);
         assertEquals("每日更新第15期：高手心得", title(list, 10));
+        footer(list).performClick();
+        waitFor("the last page", () -> items(list) == 25);
 
-        pullDown(list);
-        waitFor("page 1 again", () -> items(list) == 10);
+        android.support.v4.app.Fragment fragment = page.getSupportFragmentManager().findFragmentById(R.id.content);
+        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView shown = page.findViewById(R.id.listview);
+        waitFor("page 1 in the new view", () -> items(shown) == 10);
+        assertEquals("每日更新第25期：版本改动一览", title(shown, 0));
 
-        list.performItemClick(null, 1, 0);
+        pullDown(shown);
+        waitFor("page 1 again", () -> items(shown) == 10);
+
+        shown.performItemClick(null, 1, 0);
         Intent open = next(page);
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("每日更新第25期：版本改动一览", open.getStringExtra("title"));
@@ -123,6 +132,8 @@ public class ArticleScreensTest extends ServerTestBase {
         SearchPage page = Robolectric.buildActivity(SearchPage.class, start).setup().get();
         ListView list = page.findViewById(R.id.listview);
         waitFor("every article", () -> items(list) == 20);
+        footer(list).performClick();
+        waitFor("the last page after the first", () -> items(list) == 25);
 
         page.findViewById(R.id.btn_go).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -133,6 +144,14 @@ public class ArticleScreensTest extends ServerTestBase {
         for (int i = 0; i < 3; i++) {
             assertTrue(title(list, i).contains("版本"));
         }
+        TextView header = (TextView) list.getAdapter().getView(0, null, list);
+        pullDown(list);
+        waitFor("the matches again", () -> header.getText().toString().startsWith("下拉刷新\n"));
+        assertEquals(3, items(list));
+        server.stop();
+        server = null;
+        pullDown(list);
+        waitFor("the failed pull-down's end", () -> header.getText().toString().startsWith("下拉刷新\n"));
     }
 
     @Test
@@ -149,7 +168,8 @@ public class ArticleScreensTest extends ServerTestBase {
                 () -> search.findViewById(R.id.news_none_result_layout).getVisibility() == View.VISIBLE);
 
         NewsListPage news = Robolectric.buildActivity(NewsListPage.class, new Intent().putExtra("typeid", 23540)).setup().get();
-        waitFor("the list's word", () -> "没有null".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the list's word", () -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, items(news.findViewById(R.id.listview)));
+        assertEquals(View.GONE, news.findViewById(R.id.progress_list).getVisibility());
     }
 }

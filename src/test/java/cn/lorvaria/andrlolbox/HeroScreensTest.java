@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class HeroScreensTest extends ServerTestBase {
     static final int[] GROUPS = {R.id.tag_group, R.id.tag_group1, R.id.tag_group2, R.id.tag_group3,
@@ -113,7 +114,41 @@ public class HeroScreensTest extends ServerTestBase {
     }
 
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) (id == 0 ? root : root.findViewById(id))).getText().toString();
+    }
+
+    static void pullUp(XRecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void guidesOfOnePageStayOnceComeBackAndEndAFailedRefresh() throws Exception {
+        ViewPager pager = heroPage("3").findViewById(R.id.vp_FindFragment_pager);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        XRecyclerView guides = pager.findViewById(R.id.recyclerview);
+        waitFor("the guides", () -> guides.getAdapter() != null && guides.getAdapter().getItemCount() == 3 + 2);
+        pullUp(guides);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3 + 2, guides.getAdapter().getItemCount());
+
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        XRecyclerView again = pager.findViewById(R.id.recyclerview);
+        waitFor("the guides again", () -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3 + 2);
+
+        server.stop();
+        server = null;
+        layout(again);
+        ArticleScreensTest.pullDown(again);
+        waitFor("the failure's word", () -> "请检查网络是否连接正常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下拉刷新", text(row(again, 0), 0));
     }
 
     @Test
@@ -167,6 +202,8 @@ public class HeroScreensTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         XRecyclerView videos = pager.findViewById(R.id.list);
         waitFor("the videos", () -> videos.getAdapter().getItemCount() == 3 + 2);
+        ArticleScreensTest.pullDown(videos);
+        waitFor("the videos again", () -> text(row(videos, 0), 0).equals("下拉刷新") && videos.getAdapter().getItemCount() == 3 + 2);
         row(videos, 1).performClick();
         Intent open = next(page);
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -20,6 +20,8 @@ import cn.lorvaria.andrlolbox.view.AutoScrollViewPager;
 import apiserver.ApiServer;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainPageTest extends ServerTestBase {
+    /** The 41st newest article of the news' typeid: the first of page 3. */
+    static final String PAGE_3_FIRST = "星火法师攻略（16）";
 
     static MainPage start() {
         return Robolectric.buildActivity(MainPage.class).setup().get();
@@ -59,8 +63,36 @@ public class MainPageTest extends ServerTestBase {
         field.setAccessible(true);
         news.setSelection(news.getCount() - 1);
         layout(news);
-        ((AbsListView.OnScrollListener) field.get(news)).onScrollStateChanged(news, 0);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(news);
+        scroll.onScrollStateChanged(news, 0);
+        scroll.onScrollStateChanged(news, 0); // while page 2 is on its way: no second request
         waitFor("page 2", () -> items(news) == 40);
+        Thread.sleep(300);
+        idle(0);
+        assertEquals(40, items(news));
+
+        server.stop();
+        news.setSelection(news.getCount() - 1);
+        layout(news);
+        scroll.onScrollStateChanged(news, 0);
+        waitFor("the failure's word", () -> "数据访问有异常, 请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start(Integer.getInteger("http.proxyPort"), "stubs/server/data");
+        scroll.onScrollStateChanged(news, 0);
+        waitFor("page 3", () -> items(news) == 60);
+        assertEquals(PAGE_3_FIRST, ArticleScreensTest.title(news, 40));
+    }
+
+    @Test
+    public void aFailedRetryFromTheBrokenNetworkViewSaysSoAgain() throws Exception {
+        server.stop();
+        server = null;
+        MainPage page = start();
+        waitFor("the broken network view", () -> page.findViewById(R.id.broken_net_refresh) != null);
+        ShadowToast.reset();
+        View refresh = page.findViewById(R.id.broken_net_refresh);
+        refresh.performClick();
+        waitFor("the word again", () -> "网络状态不好哦,请检查网络是否正常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, refresh.getAnimation());
     }
 
     @Test
@@ -103,6 +135,27 @@ public class MainPageTest extends ServerTestBase {
                 && items(list(streamer)) == 12);
         assertEquals("若风解说第12期：版本改动一览", ((cn.lorvaria.andrlolbox.data.NewsRaiders) list(streamer).getAdapter().getItem(1)).getTitle());
         assertTrue(streamers.getAdapter().getView(1, null, streamers).isSelected());
+    }
+
+    @Test
+    public void aStreamerPickedAfterAFailureShowsVideosAndRetriesEnd() throws Exception {
+        MainPage page = start();
+        ListView streamers = page.findViewById(R.id.lift_btn);
+        View streamer = (View) streamers.getParent();
+        View noResult = streamer.findViewById(R.id.news_none_result_layout);
+        waitFor("Miss's videos", () -> items(list(streamer)) == 12);
+        server.stop();
+        try (ServerSocket hanging = new ServerSocket(Integer.getInteger("http.proxyPort"), 50, InetAddress.getByName("127.0.0.1"))) {
+            streamers.performItemClick(null, 1, 1);
+            layout(list(streamer));
+            assertEquals(0, items(list(streamer)));
+            waitFor("the request", () -> queued().stream().anyMatch(r -> r.getUrl().contains("typeid=34622")));
+            assertRetriesRunOut(queued().stream().filter(r -> r.getUrl().contains("typeid=34622")).findFirst().get());
+        }
+        waitFor("the no-result view", () -> noResult.getVisibility() == View.VISIBLE);
+        server = ApiServer.start(Integer.getInteger("http.proxyPort"), "stubs/server/data");
+        streamers.performItemClick(null, 2, 2);
+        waitFor("起小点's videos", () -> items(list(streamer)) == 12 && noResult.getVisibility() == View.GONE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.lorvaria.andrlolbox;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,11 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import apiserver.ApiServer;
+import com.android.volley.Request;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +68,25 @@ public abstract class ServerTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+    }
+
+    /** The requests in the app's queue now. */
+    public static List<Request<?>> queued() {
+        List<Request<?>> requests = new ArrayList<>();
+        MainApplication.queue.cancelAll(request -> requests.add(request) && false);
+        return requests;
+    }
+
+    /** Volley asks a request for its retry policy at each retry: its ten retries must run out. */
+    public static void assertRetriesRunOut(Request<?> request) {
+        for (int i = 0; i < 11; i++) {
+            try {
+                request.getRetryPolicy().retry(new TimeoutError());
+            } catch (VolleyError expected) {
+                return;
+            }
+        }
+        fail("the retries of " + request.getUrl() + " never run out");
     }
 
     public static Intent next(Activity activity) {

@@ -32,9 +32,8 @@ public class EntertFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Entertview = inflater.inflate(R.layout.main3entert, container, false);
-		// Pages belong to the activity's fragment manager, not this fragment's child manager.
-		adapter = new PagerEnterAdapter(getActivity()
-				.getSupportFragmentManager());
+		// Pages belong to this fragment's child manager, not the activity's fragment manager.
+		adapter = new PagerEnterAdapter(getChildFragmentManager());
 		// initView must run first because it sets dm, which setTabsValue needs for its dp and sp
 		// conversions.
 		initView();

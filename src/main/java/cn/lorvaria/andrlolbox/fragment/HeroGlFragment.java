@@ -21,6 +21,7 @@ import cn.lorvaria.andrlolbox.util.HorizontalDividerItemDecoration;
 import cn.lorvaria.andrlolbox.util.MessageHandler;
 import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.StringUtils;
+import cn.lorvaria.andrlolbox.util.ToastUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -125,6 +126,10 @@ public class HeroGlFragment extends Fragment {
 	messageHandler = new MessageHandler(Looper.getMainLooper());
 	mQueue = MainApplication.queue;
 	newsList = new ArrayList<NewsRaiders>();
+	// A new view starts again from page 1 with a new adapter, as the first load does.
+	mAdapter = null;
+	times = 0;
+	pageNo = 1;
 	loadView();
 	loadListener();
 	new GetDataTask(true).execute();
@@ -165,8 +170,8 @@ public class HeroGlFragment extends Fragment {
 
 	    @Override
 	    public void onLoadMore() {
-		/* 上拉加载不允许多于两次 */
-		if (times < 2) {
+		/* 上拉加载不允许多于两次，没有下一页时也不加载 */
+		if (times < 2 && next) {
 		    new GetDataTask(false).execute();
 		} else {
 		    // 没有更多数据
@@ -218,8 +223,8 @@ public class HeroGlFragment extends Fragment {
 			    final Object[] object = NetAddress
 				    .getNewsRaidersData(response);
 			    // object[0] is the "more pages" flag and object[1] is the parsed list. pageNo only
-			    // advances when the server reports another page. With next false, the next pull-up
-			    // asks for the same page again.
+			    // advances when the server reports another page. With next false, a pull-up asks
+			    // for nothing.
 			    next = (Boolean)object[0];
 			    if (next) {
 				pageNo += 1;
@@ -269,25 +274,30 @@ public class HeroGlFragment extends Fragment {
 		    }, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-			    // On failure an empty task is posted. The refresh and load-more indicators are not
-			    // stopped here.
+			    // On failure the refresh or load-more indicator is stopped and the user is told.
 			    Message messagea = Message.obtain();
 			    messagea.obj = new MessageHandler.HandlerMission() {
 				@Override
 				public void exec() {
-
+				    if (isDropDown) {
+					mRecyclerView.refreshComplete();
+				    } else {
+					mRecyclerView.loadMoreComplete();
+				    }
+				    ToastUtils.show(getActivity(), "请检查网络是否连接正常");
 				}
 			    };
 			    messageHandler.sendMessage(messagea);
 			}
 		    }) {
+		// Timeout is 2000 ms with up to 10 retries and backoff multiplier 1.0. Each retry
+		// waits the same 2000 ms, so a failing request can take about 11 × 2 s before the
+		// error listener runs. Volley counts the retries on this one policy object.
+		RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
+			1.0f);
+
 		@Override
 		public RetryPolicy getRetryPolicy() {
-		    // Timeout is 2000 ms with up to 10 retries and backoff multiplier 1.0. Each retry
-		    // waits the same 2000 ms, so a failing request can take about 11 × 2 s before the
-		    // error listener runs.
-		    RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
-			    1.0f);
 		    return retryPolicy;
 		}
 	    };

@@ -184,7 +184,9 @@ public class HeroVideoFragment extends Fragment {
 										adapter.clear();
 										pageNo = 1;
 										isStatus = true;
-										adapter.addNewList(NetAddress.getTujianData(response));
+										// list stays the adapter's list, which item clicks read.
+										list = NetAddress.getTujianData(response);
+										adapter.addNewList(list);
 										recyclerView.refreshComplete();
 									}
 								};
@@ -199,10 +201,11 @@ public class HeroVideoFragment extends Fragment {
 								recyclerView.refreshComplete();
 							}
 						}) {
+					// Volley counts the retries on this one policy object.
+					RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
+
 					@Override
 					public RetryPolicy getRetryPolicy() {
-						RetryPolicy retryPolicy = new DefaultRetryPolicy(
-								2000, 10, 1.0f);
 						return retryPolicy;
 					}
 				};
@@ -212,8 +215,8 @@ public class HeroVideoFragment extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				// pageNo is advanced before the request. A failed load-more still moves to the
-				// next page number, so that page is skipped on the next try.
+				// pageNo is advanced before the request. A failed load-more moves it back, so that
+				// page is asked for again on the next try.
 				if (isStatus && next) {
 					isStatus = false;
 					pageNo++;
@@ -236,6 +239,7 @@ public class HeroVideoFragment extends Fragment {
 										public void exec() {
 											adapter.addMoreList(NetAddress.getTujianData(response));
 											recyclerView.loadMoreComplete();
+											isStatus = true;
 										}
 									};
 									messageHandler.sendMessage(message);
@@ -246,20 +250,21 @@ public class HeroVideoFragment extends Fragment {
 								@Override
 								public void onErrorResponse(
 										VolleyError error) {
+									pageNo--;
+									isStatus = true;
 									recyclerView.loadMoreComplete();
 								}
 							}) {
+						// Volley counts the retries on this one policy object.
+						RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
+
 						@Override
 						public RetryPolicy getRetryPolicy() {
-							RetryPolicy retryPolicy = new DefaultRetryPolicy(
-									2000, 10, 1.0f);
 							return retryPolicy;
 						}
 					};
-					// The gate reopens as soon as the request is queued, not when it completes. A
-					// second pull-up can therefore start another page while this one is still in
-					// flight.
-					isStatus = true;
+					// The gate reopens when the request completes, so a second pull-up cannot start
+					// another page while this one is still in flight.
 					jor.setShouldCache(true);
 					mQueue.add(jor);
 				} else {
@@ -297,8 +302,8 @@ public class HeroVideoFragment extends Fragment {
 							public void exec() {
 								try {
 									// This replaces the field list with a new object. Item clicks
-									// read from this field, so it only matches what the adapter
-									// shows if addNewList leaves the adapter's own copy in sync.
+									// read from this field, and addNewList makes it the adapter's
+									// own list, so the two stay in sync.
 									list = gson.fromJson(response.getString("data"), new TypeToken<List<NewsRaiders>>(){
 									}.getType());
 									adapter.addNewList(list);
@@ -318,10 +323,11 @@ public class HeroVideoFragment extends Fragment {
 
 					}
 				}) {
+			// Volley counts the retries on this one policy object.
+			RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
+
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
-						1.0f);
 				return retryPolicy;
 			}
 		};

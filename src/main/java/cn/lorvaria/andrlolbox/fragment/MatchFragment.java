@@ -34,11 +34,10 @@ public class MatchFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceStates) {
-		// The adapter uses the activity's fragment manager rather than getChildFragmentManager, so
-		// the pages are owned by the activity and not by this fragment.
+		// The adapter uses this fragment's child fragment manager, so the pages are owned by this
+		// fragment and go and come back with it.
 		matchview = inflater.inflate(R.layout.main2match, container, false);
-		adapter = new PagerMatchAdapter(getActivity()
-				.getSupportFragmentManager());
+		adapter = new PagerMatchAdapter(getChildFragmentManager());
 		// initView must run before setTabsValue, because it sets dm and tabs, which setTabsValue
 		// reads.
 		initView();

@@ -89,7 +89,7 @@ public class MatchlitFragment extends Fragment {
 			@Override
 			public void onDropDown() {
 				pageNo = 1;
-				new GetDataTask(true, "").execute();
+				new GetDataTask(true, key).execute();
 			}
 		});
 
@@ -97,7 +97,7 @@ public class MatchlitFragment extends Fragment {
 
 	/**
 	 * Resets paging and clears the current items before a keyword search. Later pages loaded from
-	 * the bottom button pass "" and not this key.
+	 * the bottom button and pull-down refreshes pass this key too.
 	 */
 	public void setParams(String key) {
 		pageNo = 1;
@@ -167,7 +167,7 @@ public class MatchlitFragment extends Fragment {
 													public void onClick(
 															View v) {
 														new GetDataTask(false,
-																"")
+																key)
 																.execute();
 													}
 												});
@@ -193,14 +193,19 @@ public class MatchlitFragment extends Fragment {
 													.setVisibility(View.VISIBLE);
 										}
 									} else {
-										// On the last page the list is replaced wholesale even for
-										// a bottom load. Earlier pages are dropped, and a null
-										// object[1] is passed straight to the adapter.
-										newsList = (List<NewsRaiders>) object[1];
-										newsRaidersAdapter = new NewsRaidersAdapter(
-												getActivity(), newsList,
-												listView, 1);
-										listView.setAdapter(newsRaidersAdapter);
+										// On the last page a drop-down load replaces the list and a
+										// bottom load adds to the pages before it.
+										if (isDropDown) {
+											newsList = (List<NewsRaiders>) object[1];
+											newsRaidersAdapter = new NewsRaidersAdapter(
+													getActivity(), newsList,
+													listView, 1);
+											listView.setAdapter(newsRaidersAdapter);
+											listView.onDropDownComplete("");
+										} else {
+											newsList.addAll((List<NewsRaiders>) object[1]);
+											newsRaidersAdapter.notifyDataSetChanged();
+										}
 										listView.setHasMore(false);
 										listView.onBottomComplete();
 									}
@@ -218,6 +223,8 @@ public class MatchlitFragment extends Fragment {
 								public void exec() {
 									proLoading.setVisibility(View.GONE);
 									layoutNoresult.setVisibility(View.VISIBLE);
+									listView.onDropDownComplete("");
+									listView.onBottomComplete();
 									// getActivity() is null if the fragment has been detached
 									// before the error arrives.
 									ToastUtils.show(getActivity(), "请检查网络是否连接正常");
@@ -226,12 +233,14 @@ public class MatchlitFragment extends Fragment {
 							messageHandler.sendMessage(messagea);
 						}
 					}) {
+				// 2000 ms initial timeout, up to 10 retries, backoff multiplier 1.0 so the
+				// timeout stays at 2000 ms on every attempt. Volley counts the retries on this one
+				// policy object.
+				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
+						1.0f);
+
 				@Override
 				public RetryPolicy getRetryPolicy() {
-					// 2000 ms initial timeout, up to 10 retries, backoff multiplier 1.0 so the
-					// timeout stays at 2000 ms on every attempt.
-					RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
-							1.0f);
 					return retryPolicy;
 				}
 			};

@@ -169,11 +169,13 @@ public class NewFragment extends Fragment {
 						showErrorView();
 					}
 				}) {
+			// Each attempt times out after 2000 ms, with up to 10 retries and a backoff
+			// multiplier of 1.
+			// Volley counts the retries on this one policy object.
+			RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
+
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				// Each attempt times out after 2000 ms, with up to 10 retries and a backoff
-				// multiplier of 1.
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
 				return retryPolicy;
 			}
 		};
@@ -222,6 +224,7 @@ public class NewFragment extends Fragment {
 							if (brokeView != null) {
 								brokeView.clearAnimation();
 								rootView.removeView(brokenNetView);
+								isAddBrokenNetView1 = false;
 							}
 						}
 					} catch (Exception e) {
@@ -253,12 +256,13 @@ public class NewFragment extends Fragment {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// This fires on every scroll-state change while the last row is visible, so the same
-			// next page can be requested more than once before isHaveNext updates.
+			// This fires on every scroll-state change while the last row is visible. isHaveNext is
+			// cleared while a page is on its way, so the next page is requested only once.
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
 				if (isHaveNext) {
+					isHaveNext = false;
 					// pageNumber is incremented before getUrl() reads it, so the request asks for
-					// the following page.
+					// the following page; a failure moves it back.
 					pageNumber++;
 					String url = getUrl();
 
@@ -273,15 +277,18 @@ public class NewFragment extends Fragment {
 								@Override
 								public void onErrorResponse(
 										VolleyError volleyError) {
+									pageNumber--;
+									isHaveNext = true;
 									Toast.makeText(getActivity(),
 											"数据访问有异常, 请稍后再试",
 											Toast.LENGTH_LONG).show();
 								}
 							}) {
+						// Volley counts the retries on this one policy object.
+						RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
+
 						@Override
 						public RetryPolicy getRetryPolicy() {
-							RetryPolicy retryPolicy = new DefaultRetryPolicy(
-									2000, 10, 1);
 							return retryPolicy;
 						}
 					});
@@ -334,8 +341,9 @@ public class NewFragment extends Fragment {
 
 
 	/**
-	 * The overlay is added at most once per failure cycle, and isAddBrokenNetView1 guards against
-	 * a second addView of the same child. The toast is shown on every failure.
+	 * The overlay is added at most once until data arrives and removes it, and isAddBrokenNetView1
+	 * guards against a second addView of the same child. The refresh spin stops and the toast is
+	 * shown on every failure.
 	 */
 	private void showErrorView() {
 		Message msg = Message.obtain();
@@ -346,6 +354,7 @@ public class NewFragment extends Fragment {
 					lvSearchResult.setVisibility(View.GONE);
 					pbLoading.setVisibility(View.GONE);
 					initBrokenNetView();
+					brokeView.clearAnimation();
 					if (!isAddBrokenNetView1) {
 						// The overlay takes the root's current measured size, which can be 0×0 if
 						// the root has not been laid out yet.
@@ -366,8 +375,8 @@ public class NewFragment extends Fragment {
 	}
 
 	/**
-	 * The overlay is inflated lazily and only once. Tapping refresh clears the added flag so a
-	 * later failure can add it again, then retries the first load.
+	 * The overlay is inflated lazily and only once. Tapping refresh spins its icon and retries the
+	 * first load; the overlay stays until data arrives.
 	 */
 	private void initBrokenNetView() {
 		if (brokenNetView == null) {
@@ -381,7 +390,6 @@ public class NewFragment extends Fragment {
 					AnimationUtil.loadanim(brokeView, getActivity(),
 							R.anim.xuanzhuan);
 					lvSearchResult.setVisibility(View.VISIBLE);
-					isAddBrokenNetView1 = false;
 					initData();
 				}
 			});
@@ -437,9 +445,11 @@ public class NewFragment extends Fragment {
 						messageHandler.sendMessage(messagea);
 					}
 				}) {
+			// Volley counts the retries on this one policy object.
+			RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
+
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1);
 				return retryPolicy;
 			}
 		};

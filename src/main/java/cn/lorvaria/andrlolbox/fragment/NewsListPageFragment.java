@@ -39,7 +39,7 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class NewsListPageFragment extends Fragment {
 	private Handler messageHandler;
-	private String title;
+	private String title = "数据";
 	private View view;
 	private List<NewsRaiders> newsList;
 	private DropDownListView listView;
@@ -65,6 +65,7 @@ public class NewsListPageFragment extends Fragment {
 		intView();
 		intData();
 		// Every view creation resets the list and loads page 1 as a drop-down refresh.
+		pageNo = 1;
 		new GetDataTask(true).execute();
 		return view;
 	}
@@ -122,9 +123,11 @@ public class NewsListPageFragment extends Fragment {
 							messagea.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
-									// An empty next flag ends paging only after the first page; on
-									// page 1 the received list is still shown.
+									// An empty next flag ends paging after the first page, once the
+									// last page's items are added; on page 1 the list is shown as usual.
 									if (!next && pageNo != 1) { // 判断是否是已经加载完
+										newsList.addAll((List<NewsRaiders>) object[1]);
+										newsRaidersAdapter.notifyDataSetChanged();
 										listView.setHasMore(false);
 										listView.onBottomComplete();// 隐藏底部加载条
 									} else {
@@ -172,8 +175,7 @@ public class NewsListPageFragment extends Fragment {
 										} else {
 											// A non-empty page is still treated as the end when
 											// the list part is null or empty, and a "no" + title
-											// toast is shown; title is never assigned in this
-											// class.
+											// toast is shown.
 											listView.setHasMore(false);
 											listView.onBottomComplete();
 											ToastUtils.show(getActivity(),
@@ -192,16 +194,21 @@ public class NewsListPageFragment extends Fragment {
 							messagea.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
+									proLoading.setVisibility(View.GONE);
+									listView.onDropDownComplete("");
+									listView.onBottomComplete();
 									ToastUtils.show(getActivity(), "没有" + title);
 								}
 							};
 							messageHandler.sendMessage(messagea);
 						}
 					}) {
+				// Volley counts the retries on this one policy object.
+				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
+						1);
+
 				@Override
 				public RetryPolicy getRetryPolicy() {
-					RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10,
-							1);
 					return retryPolicy;
 				}
 			};

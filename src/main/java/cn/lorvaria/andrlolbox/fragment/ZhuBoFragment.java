@@ -122,6 +122,9 @@ public class ZhuBoFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(newsList != null){
 					newsList.clear();
+					if (newsRaidersAdapter != null) {
+						newsRaidersAdapter.notifyDataSetChanged();
+					}
 				}
 				pageNo = 1;
 				typeid=buttonlist.get(position).getType();
@@ -163,6 +166,10 @@ public class ZhuBoFragment extends Fragment {
 					null, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(final JSONObject response) {
+							// A reply for a streamer that is no longer chosen is dropped.
+							if (typeids != typeid) {
+								return;
+							}
 							final Object[] result = NetAddress
 									.getNewsRaidersData(response);
 							next = (Boolean) result[0];
@@ -171,6 +178,10 @@ public class ZhuBoFragment extends Fragment {
 							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
+									if (getActivity() == null) {
+										return;
+									}
+									layoutNoresult.setVisibility(View.GONE);
 									if (next) {
 										if ((List<NewsRaiders>) result[1] != null
 												&& ((List<NewsRaiders>) result[1])
@@ -211,12 +222,19 @@ public class ZhuBoFragment extends Fragment {
 											layoutNoresult
 													.setVisibility(View.VISIBLE);
 										}
-									} else {
+									} else if (isDropDown) {
 											newsList = (List<NewsRaiders>) result[1];
 											newsRaidersAdapter = new zhuboAdapter(
 													getActivity(), newsList,
 													listView, 1);
 										listView.setAdapter(newsRaidersAdapter);
+										listView.setHasMore(false);
+										listView.onBottomComplete();
+										listView.onDropDownComplete("");
+									} else {
+										// The last page of a bottom load is added to the pages before it.
+										newsList.addAll((List<NewsRaiders>) result[1]);
+										newsRaidersAdapter.notifyDataSetChanged();
 										listView.setHasMore(false);
 										listView.onBottomComplete();
 									}
@@ -233,6 +251,9 @@ public class ZhuBoFragment extends Fragment {
 							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
+									if (getActivity() == null) {
+										return;
+									}
 									proLoading.setVisibility(View.GONE);
 									layoutNoresult.setVisibility(View.VISIBLE);
 									ToastUtils.show(getActivity(), "请检查网络是否连接正常");
@@ -241,10 +262,12 @@ public class ZhuBoFragment extends Fragment {
 							messageHandler.sendMessage(message);
 						}
 					}) {
+				// Volley counts the retries on this one policy object.
+				RetryPolicy retryPolicy = new DefaultRetryPolicy(
+						2000, 10, 1f);
+
 				@Override
 				public RetryPolicy getRetryPolicy() {
-					RetryPolicy retryPolicy = new DefaultRetryPolicy(
-							2000, 10, 1f);
 					return retryPolicy;
 				}
 			};
