@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Read-only access to the bundled hero database. Every query method has the same shape: open a
- * readable handle, read all rows inside a transaction, copy each row into a data object, commit,
- * close the handle, and return the list. An empty result gives an empty list, never null.
+ * readable handle, read all rows inside a transaction, copy each row into a data object, close the
+ * cursor, commit, close the handle, and return the list. An empty result gives an empty list, never null.
  */
 public class LolDao {
 	/**
@@ -99,6 +99,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		// The transaction is marked successful before it ends, so endTransaction commits rather
 		// than rolls back.
 		db.setTransactionSuccessful();
@@ -145,6 +146,7 @@ public class LolDao {
 
 			dataList.add(data);
 		}
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -187,6 +189,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -305,6 +308,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -421,6 +425,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -535,6 +540,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -649,6 +655,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -764,6 +771,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -878,6 +886,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -1010,6 +1019,7 @@ public class LolDao {
 			dataList.add(data);
 		}
 
+		cursor.close();
 		db.setTransactionSuccessful();
 		db.endTransaction();
 
@@ -1124,6 +1134,7 @@ public class LolDao {
 				dataList.add(data);
 			}
 
+			cursor.close();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 
