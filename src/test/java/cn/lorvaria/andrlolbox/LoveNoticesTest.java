@@ -78,6 +78,16 @@ public class LoveNoticesTest extends ServerTestBase {
     }
 
     @Test
+    public void aNoticeWithoutASendTimeShowsWithItsButtons() throws Exception {
+        restartWith("love.tsv", "99\t1001\t0\t10099\t1\t无时\t\t\n");
+        ListView list = mine().findViewById(R.id.listview);
+        waitFor("the notices", () -> items(list) == 3);
+        View row = row(list, 2);
+        assertEquals("", text(row, R.id.time));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_frush).getVisibility());
+    }
+
+    @Test
     public void editSendsTheNoticeAndTheListReloads() throws Exception {
         MyLoveNoticeActivity page = mine();
         ListView list = page.findViewById(R.id.listview);

@@ -18,13 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.lorvaria.andrlolbox.view.AutoScrollViewPager;
 import apiserver.ApiServer;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,14 +93,7 @@ public class MainPageTest extends ServerTestBase {
 
     @Test
     public void anArticleAppendedWithTheNewestDateComesFirst() throws Exception {
-        Path data = Files.createTempDirectory("data");
-        for (File file : new File("stubs/server/data").listFiles(File::isFile)) {
-            Files.copy(file.toPath(), data.resolve(file.getName()));
-        }
-        Files.writeString(data.resolve("articles.tsv"), "33887\t9001\t\t1799999999\t刚刚发布的新文章\t新文章\t/uploads/9001.jpg\t新\t<p>新</p>\n",
-                StandardOpenOption.APPEND);
-        server.stop();
-        server = ApiServer.start(Integer.getInteger("http.proxyPort"), data.toString());
+        restartWith("articles.tsv", "33887\t9001\t\t1799999999\t刚刚发布的新文章\t新文章\t/uploads/9001.jpg\t新\t<p>新</p>\n");
         ListView news = start().findViewById(R.id.search_result_strategy_list);
         waitFor("the news", () -> items(news) == 20);
         assertEquals("刚刚发布的新文章", ArticleScreensTest.title(news, 0));

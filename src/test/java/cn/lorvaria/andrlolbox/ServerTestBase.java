@@ -14,6 +14,11 @@ import apiserver.ApiServer;
 import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +45,17 @@ public abstract class ServerTestBase {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** Starts the server again on a copy of its data, with this line added to this data file. */
+    public void restartWith(String file, String line) throws IOException {
+        Path data = Files.createTempDirectory("data");
+        for (File each : new File("stubs/server/data").listFiles(File::isFile)) {
+            Files.copy(each.toPath(), data.resolve(each.getName()));
+        }
+        Files.writeString(data.resolve(file), line, StandardOpenOption.APPEND);
+        server.stop();
+        server = ApiServer.start(Integer.getInteger("http.proxyPort"), data.toString());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -74,7 +74,7 @@ public class LoveAdapter extends BaseAdapter {
 
 		TextView number = (TextView) ViewHolder.get(convertView, R.id.number);
 		// Type "1" is a WeChat number with a fixed icon; any other non-null type is treated as QQ
-		// and its avatar is loaded; with a null type neither the image nor the number text is set.
+		// and its avatar is loaded; a null type clears the image and the number text.
 		if (data.getType() != null) {
 			if (data.getType().equals("1")) {
 				img.setImageResource(R.drawable.love_weixin);
@@ -94,9 +94,11 @@ public class LoveAdapter extends BaseAdapter {
 				imageLoader.get(url, new ImageLoader.ImageListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// This writes to the captured view even if the row has since been recycled
-						// for another entry.
-						img.setImageResource(R.drawable.love_qq);
+						// the row may have been recycled; look the image up again by its tag
+						RoundImageView img = (RoundImageView) listview.findViewWithTag(data.getNumber());
+						if (img != null) {
+							img.setImageResource(R.drawable.love_qq);
+						}
 
 					}
 
@@ -112,6 +114,9 @@ public class LoveAdapter extends BaseAdapter {
 				});
 				number.setText("QQ号：" + data.getNumber());
 			}
+		} else {
+			img.setImageDrawable(null);
+			number.setText("");
 		}
 
 		final TextView time = (TextView) ViewHolder.get(convertView, R.id.time);
@@ -147,11 +152,11 @@ public class LoveAdapter extends BaseAdapter {
 		ImageView seximg = (ImageView) ViewHolder.get(convertView, R.id.sex);
 
 		// Senddata is in seconds, so it is multiplied by 1000 to get milliseconds; if it cannot be
-		// parsed, time keeps the text from the recycled row.
+		// parsed, time is left empty.
 		try {
 			time.setText(TimeUtils.getTimetwo(Long.valueOf(data.getSenddata()) * 1000));
 		} catch (Exception e) {
-
+			time.setText("");
 		}
 
 		// A nickname that is empty or the literal string "null" counts as missing.

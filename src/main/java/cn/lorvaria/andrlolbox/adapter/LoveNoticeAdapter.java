@@ -80,7 +80,7 @@ public class LoveNoticeAdapter extends BaseAdapter {
 		img.setTag(data.getNumber());
 		final TextView number = ViewHolder.get(convertView, R.id.number);
 		// Type "1" is shown as WeChat; any other non-null type is treated as QQ and fetches an
-		// avatar; a null type leaves the recycled image and number text unchanged.
+		// avatar; a null type clears the image and the number text of a recycled row.
 		if (data.getType() != null) {
 			if (data.getType().equals("1")) {
 				img.setImageResource(R.drawable.love_weixin);
@@ -95,7 +95,11 @@ public class LoveNoticeAdapter extends BaseAdapter {
 						+ (System.currentTimeMillis() / 1000);// QQ头像地址，t为10位时间戳
 				imageLoader.get(url, new ImageLoader.ImageListener() {
 					public void onErrorResponse(VolleyError error) {
-						img.setImageResource(R.drawable.love_qq);
+						// Looked up by tag, as onResponse does: the row may show another entry now.
+						RoundImageView img = (RoundImageView) listview
+								.findViewWithTag(data.getNumber());
+						if (img != null)
+							img.setImageResource(R.drawable.love_qq);
 					}
 
 					public void onResponse(ImageLoader.ImageContainer response,
@@ -111,6 +115,9 @@ public class LoveNoticeAdapter extends BaseAdapter {
 				});
 				number.setText("QQ号：" + data.getNumber());
 			}
+		} else {
+			img.setImageDrawable(null);
+			number.setText("");
 		}
 		final TextView time = ViewHolder.get(convertView, R.id.time);
 		final TextView name = ViewHolder.get(convertView, R.id.name);
@@ -192,10 +199,15 @@ public class LoveNoticeAdapter extends BaseAdapter {
 		// counts as already sent today and both buttons are hidden.
 		String currentStr = TimeUtils.getTimetwo(System.currentTimeMillis())
 				.substring(0, 5);
-		// Senddata is in seconds and is multiplied by 1000 for milliseconds; a non-numeric value
-		// throws here, outside the try below.
-		String sendStr = TimeUtils.getTimetwo(
-				Long.valueOf(data.getSenddata()) * 1000).substring(0, 5);
+		// Senddata is in seconds and is multiplied by 1000 for milliseconds; an empty or
+		// non-numeric value counts as not sent today.
+		String sendStr;
+		try {
+			sendStr = TimeUtils.getTimetwo(
+					Long.valueOf(data.getSenddata()) * 1000).substring(0, 5);
+		} catch (NumberFormatException e) {
+			sendStr = "";
+		}
 		if (currentStr.equals(sendStr)) {
 			btn_frush.setVisibility(View.GONE);
 			btn_motify.setVisibility(View.GONE);
@@ -207,7 +219,7 @@ public class LoveNoticeAdapter extends BaseAdapter {
 			time.setText(TimeUtils.getTimetwo(Long.valueOf(data.getSenddata())
 					* 1000));
 		} catch (Exception e) {
-
+			time.setText("");
 		}
 		// Null, empty and the literal text "null" all count as no nickname.
 		if (data.getNick() == null || data.getNick().equals("")

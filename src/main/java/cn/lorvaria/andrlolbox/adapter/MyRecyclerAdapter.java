@@ -46,11 +46,13 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.mTitle.setText(newsList.get(position).getTitle());
         viewHolder.mDate.setText(StringUtils.friendly_time2(newsList.get(position).getPubdate()));
-        // With no picture the icon is left untouched, so a recycled holder can keep the previous
+        // With no picture the icon is cleared, so a recycled holder does not keep the previous
         // item's image.
         if(newsList.get(position).getLitpic() != null){
             MainApplication.IMAGE_CACHE.get(newsList.get(position).getLitpic(),
                     viewHolder.mIcon);
+        } else {
+            viewHolder.mIcon.setImageDrawable(null);
         }
         // A new listener is set on every bind; it captures the bound position and reads the list
         // at click time, so the list must not shrink before the tap.

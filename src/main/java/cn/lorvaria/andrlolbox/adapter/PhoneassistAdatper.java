@@ -70,10 +70,12 @@ public class PhoneassistAdatper extends BaseAdapter {
 		txtAppNAme.setText(data.getName());
 		Button xiazai = (Button) ViewHolder.get(view,
 				R.id.download_btn_xiazai);
-		// With no image URL the icon is left untouched, so a recycled row may still show the
-		// previous app's picture.
+		// With no image URL the icon is cleared, so a recycled row does not show the previous
+		// app's picture.
 		if (data.getImageUrl() != null)
 			MainApplication.IMAGE_CACHE.get(data.getImageUrl(), icon);
+		else
+			icon.setImageDrawable(null);
 		// A new listener per bind captures this row's data, replacing any listener from the view's
 		// earlier use.
 		xiazai.setOnClickListener(new View.OnClickListener() {
