@@ -25,6 +25,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainPageTest extends ServerTestBase {
@@ -127,6 +128,15 @@ public class MainPageTest extends ServerTestBase {
     }
 
     @Test
+    public void matchPagesBelongToTheirTabAndComeBackWithIt() throws Exception {
+        ActivityController<MainPage> controller = Robolectric.buildActivity(MainPage.class).setup();
+        controller.recreate();
+        ViewPager matches = controller.get().findViewById(R.id.pagers);
+        waitFor("the LPL list", () -> matches.getChildCount() > 0 && items(list(matches.getChildAt(0))) == 12);
+        assertEquals(5, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void aStreamerPickedAfterAFailureShowsVideosAndRetriesEnd() throws Exception {
         MainPage page = start();
         ListView streamers = page.findViewById(R.id.lift_btn);
@@ -136,7 +146,7 @@ public class MainPageTest extends ServerTestBase {
         server.stop();
         try (ServerSocket hanging = new ServerSocket(Integer.getInteger("http.proxyPort"), 50, InetAddress.getByName("127.0.0.1"))) {
             streamers.performItemClick(null, 1, 1);
-            layout(list(streamer));
+            list(streamer).layout(0, 0, 480, 800); // a layout pass without a measure, as a scroll makes
             assertEquals(0, items(list(streamer)));
             waitFor("the request", () -> queued().stream().anyMatch(r -> r.getUrl().contains("typeid=34622")));
             assertRetriesRunOut(queued().stream().filter(r -> r.getUrl().contains("typeid=34622")).findFirst().get());
