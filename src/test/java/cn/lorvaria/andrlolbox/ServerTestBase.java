@@ -89,7 +89,10 @@ public abstract class ServerTestBase {
     /** The requests in the app's queue now. */
     public static List<Request<?>> queued() {
         List<Request<?>> requests = new ArrayList<>();
-        MainApplication.queue.cancelAll(request -> requests.add(request) && false);
+        MainApplication.queue.cancelAll(request -> {
+            requests.add(request);
+            return false; // cancels none
+        });
         return requests;
     }
 
