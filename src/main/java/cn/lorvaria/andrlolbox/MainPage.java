@@ -365,7 +365,7 @@ public class MainPage extends BaseActivity {
 		tabs.setShouldExpand(true);
 		// A fully transparent divider hides the lines between tabs.
 		tabs.setDividerColor(Color.parseColor("#00000000"));
-		tabs.setTextColor(0xff000000);
+		tabs.setTextColor(Color.BLACK);
 		// An underline of 0 dp hides the strip's underline. The indicator is 3 dp, for example 9
 		// px at density 3.
 		tabs.setUnderlineHeight((int) TypedValue.applyDimension(

@@ -132,19 +132,18 @@ public class LoveAdapter extends BaseAdapter {
 
 				// API 11 and above use the content ClipboardManager with ClipData; older versions
 				// fall back to the deprecated text ClipboardManager.
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					android.content.ClipboardManager cm = (ClipboardManager) context
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData cd = ClipData.newPlainText("号码",
 							data.getNumber());
 					cm.setPrimaryClip(cd);
-					// The raw 1 is passed as the Toast length.
-					Toast.makeText(context, "已复制到剪贴板", 1).show();
+					Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_LONG).show();
 				} else {
 					android.text.ClipboardManager cb = (android.text.ClipboardManager) context
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					cb.setText(data.getNumber());
-					Toast.makeText(context, "已复制到剪贴板", 1).show();
+					Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_LONG).show();
 				}
 
 			}

@@ -24,6 +24,7 @@ import cn.lorvaria.andrlolbox.util.TimeUtils;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import cn.lorvaria.andrlolbox.view.RoundImageView;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -141,7 +142,7 @@ public class LoveNoticeAdapter extends BaseAdapter {
 									{ "introduce", getUTF8XMLString(data.getIntroduce()) },
 									{ "uid", preferences.getInt("uid", -1) + "" },
 									{ "id", data.getId() } });
-					JsonObjectRequest jor = new JsonObjectRequest(0, url, null,
+					JsonObjectRequest jor = new JsonObjectRequest(Request.Method.GET, url, null,
 							new Response.Listener<JSONObject>() {
 								public void onResponse(JSONObject response) {
 									Object[] object = NetAddress

@@ -22,6 +22,7 @@ import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -130,7 +131,7 @@ public class MatchlitFragment extends Fragment {
 		protected List<NewsRaiders> doInBackground(Void... params) {
 			String raidersURL = getUrl(typeid, key);
 			JsonObjectRequest jrequest = new JsonObjectRequest(
-					0, raidersURL, null,
+					Request.Method.GET, raidersURL, null,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

@@ -34,6 +34,7 @@ import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.AutoScrollViewPager;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -413,7 +414,7 @@ public class NewFragment extends Fragment {
 	private void initAllItems() {
 		String bannerUrl = "http://api.newsbox.example/index.php?m=Article&a=lists&page=1&typeid=33887&flag=f,p&pageSize=5";
 
-		JsonObjectRequest jrequest = new JsonObjectRequest(0, bannerUrl, null,
+		JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, bannerUrl, null,
 				new Response.Listener<JSONObject>() {
 
 					@Override

@@ -21,6 +21,7 @@ import cn.lorvaria.andrlolbox.util.NetAddress;
 import cn.lorvaria.andrlolbox.util.ToastUtils;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -109,7 +110,7 @@ public class NewsListPageFragment extends Fragment {
 		@Override
 		protected List<NewsRaiders> doInBackground(Void... params) {
 			String raidersURL = getUrl(typeid);
-			JsonObjectRequest jrequest = new JsonObjectRequest(0, raidersURL,
+			JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, raidersURL,
 					null, new Response.Listener<JSONObject>() {
 
 						@Override

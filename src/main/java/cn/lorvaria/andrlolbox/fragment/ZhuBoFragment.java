@@ -28,6 +28,7 @@ import cn.lorvaria.andrlolbox.util.ToastUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import cn.lorvaria.andrlolbox.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -161,7 +162,7 @@ public class ZhuBoFragment extends Fragment {
 
 			String raidersURL = getUrl(typeids);
 			JsonObjectRequest jrequest = new JsonObjectRequest(
-					0,
+					Request.Method.GET,
 					raidersURL,
 					null, new Response.Listener<JSONObject>() {
 						@Override
