@@ -522,7 +522,7 @@ public class MainPage extends BaseActivity {
            // On devices whose manufacturer string contains "Xiaomi" the banner is built into this
            // layout. Elsewhere this activity is handed to the application and the ad service is
            // started.
-           if (Build.MANUFACTURER.toString().contains("Xiaomi")) {
+           if (Build.MANUFACTURER.contains("Xiaomi")) {
                initBanner();
                bv.loadAD();
            } else {

@@ -43,10 +43,10 @@ public class DashengAdapter extends BaseAdapter {
 					// Positions count header views, so with a header present the row at position p
 					// maps to list entry p - 1; this assumes at most one header.
 					if (listView.getHeaderViewsCount() == 0) {
-						item = (NewsRaiders) DashengAdapter.this.list
+						item = DashengAdapter.this.list
 								.get(position);
 					} else {
-						item = (NewsRaiders) DashengAdapter.this.list
+						item = DashengAdapter.this.list
 								.get(position - 1);
 					}
 
@@ -91,10 +91,10 @@ public class DashengAdapter extends BaseAdapter {
 		// A new row is inflated on every call and convertView is ignored, so recycled rows are
 		// never reused.
 		View rooview=View.inflate(context, R.layout.news_dasheng_item, null);
-		TextView tvtitle = (TextView)ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = (TextView)ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon=(ImageView)ViewHolder.get(rooview, R.id.iv_icon);
-		TextView tv_writer=(TextView) ViewHolder.get(rooview, R.id.tv_writer);
+		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
+		ImageView iv_icon=ViewHolder.get(rooview, R.id.iv_icon);
+		TextView tv_writer=ViewHolder.get(rooview, R.id.tv_writer);
 		
 		tv_writer.setText("");		
 		tvtitle.setText(news.getTitle());

@@ -40,7 +40,7 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 				bundle.putInt("aid", appGiftData.getAid());
 				bundle.putString("icon", appGiftData.getIcon());
 				intent.putExtras(bundle);
-				((Activity) getContext()).startActivity(intent);
+				getContext().startActivity(intent);
 			}
 		}
 	};
@@ -60,8 +60,8 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final GiftData gift = getItem(position);
-		// The context passed in must be an Activity, because the layout inflater and startActivity
-		// calls cast it to one.
+		// The context passed in must be an Activity, because the layout inflater call casts it to
+		// one.
 		Activity activity = (Activity) getContext();
 		ViewHolder viewHolder;
 		// Rows are recycled through convertView, so every field and button state below has to be
@@ -170,7 +170,7 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 			bundle.putInt("aid", aid);
 			bundle.putString("icon",url);
 			intent.putExtras(bundle);
-			((Activity) getContext()).startActivity(intent);
+			getContext().startActivity(intent);
 		}
 	}
 

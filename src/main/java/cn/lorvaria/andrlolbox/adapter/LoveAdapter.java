@@ -67,12 +67,12 @@ public class LoveAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.love_item, null);
 		}
-		final RoundImageView img = (RoundImageView) ViewHolder.get(convertView, R.id.img);
+		final RoundImageView img = ViewHolder.get(convertView, R.id.img);
 		// The number is stored as the image view's tag, so a late QQ avatar can find its row again
 		// after recycling.
 		img.setTag(data.getNumber());
 
-		TextView number = (TextView) ViewHolder.get(convertView, R.id.number);
+		TextView number = ViewHolder.get(convertView, R.id.number);
 		// Type "1" is a WeChat number with a fixed icon; any other non-null type is treated as QQ
 		// and its avatar is loaded; a null type clears the image and the number text.
 		if (data.getType() != null) {
@@ -119,10 +119,10 @@ public class LoveAdapter extends BaseAdapter {
 			number.setText("");
 		}
 
-		final TextView time = (TextView) ViewHolder.get(convertView, R.id.time);
-		TextView name = (TextView) ViewHolder.get(convertView, R.id.name);
-		TextView desc = (TextView) ViewHolder.get(convertView, R.id.desc);
-		Button copy = (Button) ViewHolder.get(convertView, R.id.copy);
+		final TextView time = ViewHolder.get(convertView, R.id.time);
+		TextView name = ViewHolder.get(convertView, R.id.name);
+		TextView desc = ViewHolder.get(convertView, R.id.desc);
+		Button copy = ViewHolder.get(convertView, R.id.copy);
 		copy.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
 			@SuppressWarnings("deprecation")
@@ -148,7 +148,7 @@ public class LoveAdapter extends BaseAdapter {
 
 			}
 		});
-		ImageView seximg = (ImageView) ViewHolder.get(convertView, R.id.sex);
+		ImageView seximg = ViewHolder.get(convertView, R.id.sex);
 
 		// Senddata is in seconds, so it is multiplied by 1000 to get milliseconds; if it cannot be
 		// parsed, time is left empty.

@@ -51,9 +51,9 @@ public class NewsRaidersAdapter extends BaseAdapter {
 					// Only one header is allowed for: with any headers the position is shifted by
 					// exactly one.
 					if (listView.getHeaderViewsCount() == 0) {
-						newsRaiders = (NewsRaiders) list.get(position);
+						newsRaiders = list.get(position);
 					} else {
-						newsRaiders = (NewsRaiders) list.get(position - 1);
+						newsRaiders = list.get(position - 1);
 					}
 					Intent intent = new Intent(context,
 							NewsDetailActivity.class);

@@ -63,12 +63,12 @@ public class PhoneassistAdatper extends BaseAdapter {
 
 		// 3.给view对象中的控件赋值
 
-		ImageView icon = (ImageView) ViewHolder.get(view,
+		ImageView icon = ViewHolder.get(view,
 				R.id.app_list_item_ico_img);
-		TextView txtAppNAme = (TextView) ViewHolder.get(view,
+		TextView txtAppNAme = ViewHolder.get(view,
 				R.id.app_list_item_name_text1);
 		txtAppNAme.setText(data.getName());
-		Button xiazai = (Button) ViewHolder.get(view,
+		Button xiazai = ViewHolder.get(view,
 				R.id.download_btn_xiazai);
 		// With no image URL the icon is cleared, so a recycled row does not show the previous
 		// app's picture.

@@ -96,12 +96,12 @@ public class zhuboAdapter extends BaseAdapter {
 		// 2.将普通的item布局变成view对象
 		final View rooview = View.inflate(context, R.layout.news_list_item, null);
 		// 3.给view对象中的控件赋值
-		TextView tvtitle = (TextView) ViewHolder.get(rooview,
+		TextView tvtitle = ViewHolder.get(rooview,
 				R.id.tv_newsraiders_title);
-		TextView tvdate = (TextView) ViewHolder.get(rooview,
+		TextView tvdate = ViewHolder.get(rooview,
 				R.id.tv_newsraiders_date);
-		ImageView iv_icon = (ImageView) ViewHolder.get(rooview, R.id.iv_icon);
-		TextView tv_type = (TextView) ViewHolder.get(rooview, R.id.tv_writer);
+		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		TextView tv_type = ViewHolder.get(rooview, R.id.tv_writer);
 		// The writer field is always cleared; type only decides between full and short title.
 		tv_type.setText("");
 		// type 1 shows the full title; any other value shows the short one.

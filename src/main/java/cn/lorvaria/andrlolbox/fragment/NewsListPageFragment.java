@@ -132,7 +132,7 @@ public class NewsListPageFragment extends Fragment {
 										listView.setHasMore(false);
 										listView.onBottomComplete();// 隐藏底部加载条
 									} else {
-										if ((List<NewsRaiders>) object[1] != null
+										if (object[1] != null
 												&& ((List<NewsRaiders>) object[1])
 														.size() > 0) {
 											proLoading.setVisibility(View.GONE);

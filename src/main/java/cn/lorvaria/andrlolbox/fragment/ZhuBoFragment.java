@@ -174,7 +174,7 @@ public class ZhuBoFragment extends Fragment {
 							final Object[] result = NetAddress
 									.getNewsRaidersData(response);
 							next = (Boolean) result[0];
-							tvnum.setText("视频数量：" + (String) result[2] + "条");
+							tvnum.setText("视频数量：" + result[2] + "条");
 							Message message = Message.obtain();
 							message.obj = new MessageHandler.HandlerMission() {
 								@Override
@@ -184,7 +184,7 @@ public class ZhuBoFragment extends Fragment {
 									}
 									layoutNoresult.setVisibility(View.GONE);
 									if (next) {
-										if ((List<NewsRaiders>) result[1] != null
+										if (result[1] != null
 												&& ((List<NewsRaiders>) result[1])
 														.size() > 0) {
 											pageNo++;
