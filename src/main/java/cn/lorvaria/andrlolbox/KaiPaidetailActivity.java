@@ -96,20 +96,15 @@ public class KaiPaidetailActivity extends AppCompatActivity {
 
         // The tabs added here are replaced by setupWithViewPager below, which rebuilds them from
         // the adapter's page titles.
-        TabLayout.Tab tab1 = tablayout.newTab().setText(list_title.get(0));
-        tablayout.addTab(tab1);
+        tablayout.addTab(tablayout.newTab().setText(list_title.get(0)));
 
-        TabLayout.Tab tab2 = tablayout.newTab().setText(list_title.get(1));
-        tablayout.addTab(tab2);
+        tablayout.addTab(tablayout.newTab().setText(list_title.get(1)));
 
-        TabLayout.Tab tab3 = tablayout.newTab().setText(list_title.get(2));
-        tablayout.addTab(tab3);
+        tablayout.addTab(tablayout.newTab().setText(list_title.get(2)));
 
-        TabLayout.Tab tab4 = tablayout.newTab().setText(list_title.get(3));
-        tablayout.addTab(tab4);
+        tablayout.addTab(tablayout.newTab().setText(list_title.get(3)));
 
 
-        HeroGlFragment fragment4 = HeroGlFragment.newInstance(data.getNickname(),"");
 
 
         // The fragment order must match list_title: resources, story, video, guide.
@@ -118,7 +113,7 @@ public class KaiPaidetailActivity extends AppCompatActivity {
         // The name is URL-encoded before being handed to the video fragment. It becomes an empty
         // string if encoding fails.
         list.add(HeroVideoFragment.newInstance("33895", initEncode(data.getName())));
-        list.add(fragment4);
+        list.add(HeroGlFragment.newInstance(data.getNickname(),""));
 
         viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), list, list_title));
 

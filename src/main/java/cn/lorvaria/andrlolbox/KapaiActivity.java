@@ -126,8 +126,7 @@ public class KapaiActivity extends AppCompatActivity {
 
 
         // Marks "全部" as the initial choice, matching the id-ordered list loaded in onCreate.
-        TagGroup.TagView views = (TagGroup.TagView) mTagGroupp.getChildAt(0);
-        views.setChecked(true);
+        ((TagGroup.TagView) mTagGroupp.getChildAt(0)).setChecked(true);
 
 
         // Opening one panel closes the other two. Only the opened panel's arrow points up, and
@@ -213,8 +212,7 @@ public class KapaiActivity extends AppCompatActivity {
         mTagGroup4.setTags("1000", "1500", "2000", "2500", "3000", "3500", "4000", "4500");
         mTagGroup5.setTags("450", "1350", "3150", "4800", "6300");
 
-        TagGroup.TagView views = (TagGroup.TagView) mTagGroup3.getChildAt(0);
-        views.setChecked(true);
+        ((TagGroup.TagView) mTagGroup3.getChildAt(0)).setChecked(true);
 
         mTagGroup3.setOnTagClickListener(new TagGroup.OnTagClickListener() {
             @Override
@@ -305,16 +303,13 @@ public class KapaiActivity extends AppCompatActivity {
             // This relies on the tag at index i of getTags() being child i of the group. The same
             // one-child-per-tag order is assumed wherever getChildAt(0) is used for the first tag.
             if (mm[i].equals(s)) {
-                TagGroup.TagView views = (TagGroup.TagView) t.getChildAt(i);
-                views.setChecked(true);
+                ((TagGroup.TagView) t.getChildAt(i)).setChecked(true);
                 break;
             }
         }
         groupprice.setVisibility(View.GONE);
         typegroup.setVisibility(View.GONE);
         grouptype3.setVisibility(View.GONE);
-        List<KaPaiData> newlist = new ArrayList<>();
-        newlist.clear();
         switch (type) {
             case TYPE_ALL:
                 list = dao.getKaPaiformId();
@@ -323,10 +318,8 @@ public class KapaiActivity extends AppCompatActivity {
 
                 // The "全部" choice resets both "全部" tags, in the type row and in the price row, so
                 // both show as checked after setfalse cleared them.
-                TagGroup.TagView views = (TagGroup.TagView) mTagGroup3.getChildAt(0);
-                views.setChecked(true);
-                TagGroup.TagView view = (TagGroup.TagView) mTagGroupp.getChildAt(0);
-                view.setChecked(true);
+                ((TagGroup.TagView) mTagGroup3.getChildAt(0)).setChecked(true);
+                ((TagGroup.TagView) mTagGroupp.getChildAt(0)).setChecked(true);
                 break;
             case TYPE_ZHIYE:
                 list = dao.getKaPaiformtype(s);
@@ -374,8 +367,7 @@ public class KapaiActivity extends AppCompatActivity {
     private void setfalsechose(TagGroup t) {
         int count = t.getChildCount();
         for (int j = 0; j < count; j++) {
-            TagGroup.TagView views = (TagGroup.TagView) t.getChildAt(j);
-            views.setChecked(false);
+            ((TagGroup.TagView) t.getChildAt(j)).setChecked(false);
         }
     }
 

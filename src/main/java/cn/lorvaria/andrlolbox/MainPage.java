@@ -315,14 +315,12 @@ public class MainPage extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
 		// The back key always stops the ad service first, then lets the double-click helper decide
 		// whether to exit. Its result is returned, so back never reaches the default handling
 		// here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			stopService(new Intent(MainPage.this, GDTservice.class));
-			flag = mDoubleClickExitHelper.onKeyDown(keyCode, event);
-			return flag;
+			return mDoubleClickExitHelper.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

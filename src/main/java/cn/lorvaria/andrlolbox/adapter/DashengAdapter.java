@@ -39,7 +39,7 @@ public class DashengAdapter extends BaseAdapter {
 									int position, long id) {
 				// An id of -1 is skipped, so clicks on rows that report that id open nothing.
 				if (id != -1) {
-					NewsRaiders item = new NewsRaiders();
+					NewsRaiders item;
 					// Positions count header views, so with a header present the row at position p
 					// maps to list entry p - 1; this assumes at most one header.
 					if (listView.getHeaderViewsCount() == 0) {

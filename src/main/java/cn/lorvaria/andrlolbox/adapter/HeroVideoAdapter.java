@@ -24,8 +24,7 @@ public class HeroVideoAdapter extends CanRVAdapter<NewsRaiders> {
     @Override
     protected void setView(CanHolderHelper viewHelper, int position, NewsRaiders model) {
         // This reads the same entry as model, but goes through getItem(position).
-        String s=getItem(position).getTitle();
-        viewHelper.getTextView(R.id.textdesc).setText(s);
+        viewHelper.getTextView(R.id.textdesc).setText(getItem(position).getTitle());
         MainApplication.IMAGE_CACHE.get(model.getLitpic(),viewHelper.getImageView(R.id.icon));
     }
 

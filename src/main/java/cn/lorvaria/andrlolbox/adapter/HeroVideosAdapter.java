@@ -50,8 +50,7 @@ public class HeroVideosAdapter extends RecyclerView.Adapter<HeroVideosAdapter.Vi
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.hero_video_item, viewGroup, false);
 
-        ViewHolder vh = new ViewHolder(itemLayoutView);
-        return vh;
+        return new ViewHolder(itemLayoutView);
     }
 
     /**

@@ -172,8 +172,7 @@ public class LoveNoticeAdapter extends BaseAdapter {
 								public void onErrorResponse(VolleyError error) {
 									ToastUtils.show(context, "留言更新失败");
 								}
-							}) {
-					};
+							});
 					// Caching is off so a repeated refresh always reaches the server.
 					jor.setShouldCache(false);
 					queue.add(jor);

@@ -47,7 +47,7 @@ public class NewsRaidersAdapter extends BaseAdapter {
 				// An id of -1 is what the ListView reports for header and footer rows, so those
 				// taps are ignored.
 				if (id != -1) {
-					NewsRaiders newsRaiders = new NewsRaiders();
+					NewsRaiders newsRaiders;
 					// Only one header is allowed for: with any headers the position is shifted by
 					// exactly one.
 					if (listView.getHeaderViewsCount() == 0) {

@@ -41,7 +41,6 @@ public class PagerSlidingTabGiftdapter extends FragmentPagerAdapter {
 				bd.putInt("typeid", 4277);
 				recFragment.setArguments(bd);
 			}
-			;
 			return recFragment;
 		case 1:
 			if (latestFragment == null) {
@@ -50,7 +49,6 @@ public class PagerSlidingTabGiftdapter extends FragmentPagerAdapter {
 				bd.putInt("typeid", 4365);
 				latestFragment.setArguments(bd);
 			}
-			;
 			return latestFragment;
 		}
 		// Only reached for a position outside 0..1, which getCount never reports.

@@ -96,8 +96,7 @@ public class PhoneassistAdatper extends BaseAdapter {
 	 * "null".
 	 */
 	public static String getDowmloadUrl(int id, String token) {
-		String url = "http://market.appbox.example/index.php?m=android&a=download&aid="
+		return "http://market.appbox.example/index.php?m=android&a=download&aid="
 				+ id + "&token=" + token;
-		return url;
 	}
 }

@@ -49,7 +49,7 @@ public class zhuboAdapter extends BaseAdapter {
 				// no list item.
 				if (id != -1) {
 					
-					NewsRaiders info = new NewsRaiders();
+					NewsRaiders info;
 					// 有列表头时位置要减去头部
 					if (listView.getHeaderViewsCount() == 0) {
 						info = list.get(position);

@@ -90,7 +90,7 @@ public class EntertFragment extends Fragment {
 		MobclickAgent.onPageEnd("EntertFragment");
 		// 百度统计
 		StatService.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {
@@ -98,6 +98,6 @@ public class EntertFragment extends Fragment {
 		MobclickAgent.onPageStart("EntertFragment");
 		// 百度统计
 		StatService.onResume(this);
-	};
+	}
 
 }

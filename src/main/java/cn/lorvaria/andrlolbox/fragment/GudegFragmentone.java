@@ -168,7 +168,7 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 		MobclickAgent.onPause(getActivity());
 		// 百度统计
 		StatService.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {
@@ -177,6 +177,6 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 		MobclickAgent.onResume(getActivity());
 		// 百度统计
 		StatService.onResume(this);
-	};
+	}
 
 }

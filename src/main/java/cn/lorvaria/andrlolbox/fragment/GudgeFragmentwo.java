@@ -98,7 +98,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 		MobclickAgent.onPageEnd("GudgeFragmentwo");
 		// 百度统计
 		StatService.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {
@@ -106,5 +106,5 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 		MobclickAgent.onPageStart("GudgeFragmentwo");
 		// 百度统计
 		StatService.onResume(this);
-	};
+	}
 }

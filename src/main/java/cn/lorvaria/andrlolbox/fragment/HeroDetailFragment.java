@@ -378,8 +378,7 @@ public class HeroDetailFragment extends Fragment {
 //获取技能列表
     private List<HeroSkillData> setSkill(int i){
         // The hero id and skill type are passed to the DAO as strings.
-        List<HeroSkillData> list=   dao.getSkillData(""+mParam1.getId(),""+i);
-        return list;
+        return dao.getSkillData(""+mParam1.getId(),""+i);
     }
 
     //按等级刷新数值
@@ -432,8 +431,7 @@ public class HeroDetailFragment extends Fragment {
         // new BigDecimal(float) keeps the float's exact binary value, so HALF_UP rounds that value
         // and not the decimal text. For example, 12.25f is exact and becomes 12.3.
         BigDecimal b = new BigDecimal(f);
-        float f1 = b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+        return b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
     }
     @Override
     public void onDetach() {

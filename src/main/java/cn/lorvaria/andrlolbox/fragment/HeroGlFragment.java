@@ -192,9 +192,8 @@ public class HeroGlFragment extends Fragment {
 
     private String getUrl() {
 	// pageNo is read when the URL is built. A refresh must reset it to 1 before this runs.
-	String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page="
+	return "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page="
 		+ pageNo + "&typeid=33887&keyword=" + StringUtils.initEncode(mParam1);
-	return url;
     }
 
     /**

@@ -96,14 +96,11 @@ public class NewFragment extends Fragment {
 		if (rootView == null) {
 			rootView = (RelativeLayout) inflater.inflate(
 					R.layout.fragment_search_result_strategy, null);
-			listView_head = (inflater.inflate(
-					R.layout.listview_head_banner, null));
+			listView_head = inflater.inflate(
+					R.layout.listview_head_banner, null);
 			loadMoreView = inflater.inflate(R.layout.load_more, null);
 			messageHandler = new MessageHandler(Looper.getMainLooper());
 			queue = MainApplication.queue;
-			DisplayMetrics metric = new DisplayMetrics();
-			getActivity().getWindowManager().getDefaultDisplay()
-					.getMetrics(metric);
 			initView(rootView);
 			initAllItems();
 			initData();
@@ -156,9 +153,7 @@ public class NewFragment extends Fragment {
 	 * a failure shows the broken-network overlay.
 	 */
 	private void initData() {
-		String url = getUrl();
-
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(getUrl(), null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -401,11 +396,10 @@ public class NewFragment extends Fragment {
 	 * The type id is fixed and pages hold 20 items; the page number comes from pageNumber.
 	 */
 	private String getUrl() {
-		String url = NetAddress.getSearchFullUrl(
+		return NetAddress.getSearchFullUrl(
 				"m=Article&a=lists",
 				new String[][] { { "typeid", "33887" },
 						{ "page", pageNumber + "" }, { "pageSize", "20" } });
-		return url;
 	}
 
 	private View loadMoreView;// 加载更多的view
