@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class KZTJPage2 extends BaseActivity{
-private JazzyViewPager viewPaper;
+private JazzyViewPager viewPager;
 private PagerSlidingTabStrip tabs;
 private PagerSlidingTabSPAdapter adapter;
 private DisplayMetrics dm;
@@ -46,20 +46,20 @@ private int typeid;
 	private void initView(){
 		
 		dm = getResources().getDisplayMetrics();
-		viewPaper = (JazzyViewPager) findViewById(R.id.pager);
+		viewPager = (JazzyViewPager) findViewById(R.id.pager);
 		tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		btn_search = (ImageView) findViewById(R.id.btn_search);
 		ivBack = (ImageView) findViewById(R.id.btn_back);
 		title = (TextView) findViewById(R.id.tv_title);
-		viewPaper.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);//设置页面切换方式
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);//设置页面切换方式
       // The adapter is set before tabs.setViewPager, because the strip reads its titles from the
       // pager's adapter.
-      viewPaper.setAdapter(adapter);
-      tabs.setViewPager(viewPaper);
-      viewPaper.setCurrentItem(0);
+      viewPager.setAdapter(adapter);
+      tabs.setViewPager(viewPager);
+      viewPager.setCurrentItem(0);
       // Up to 8 pages on each side stay alive, so switching tabs does not recreate their
       // fragments.
-      viewPaper.setOffscreenPageLimit(8);
+      viewPager.setOffscreenPageLimit(8);
 	}
 	private void initClick(){
 		

@@ -40,7 +40,7 @@ public class KaiPaidetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_kai_paidetail);
 
         //加载视图
-        LoadView();
+        loadView();
         //加载监听
         loadListen();
 
@@ -52,7 +52,7 @@ public class KaiPaidetailActivity extends AppCompatActivity {
     private TextView name, jibi, dianquan;
     private TextView nickname;
 
-    private void LoadView() {
+    private void loadView() {
         viewpager = (ViewPager) findViewById(R.id.vp_FindFragment_pager);
         tablayout = (TabLayout) findViewById(R.id.tab_FindFragment_title);
         back = (ImageView) findViewById(R.id.btn_back);

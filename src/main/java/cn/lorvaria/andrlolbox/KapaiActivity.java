@@ -32,7 +32,7 @@ public class KapaiActivity extends AppCompatActivity {
     private CanOnItemListener itemListener;
 
 
-    private TagGroup mTagGroupp;
+    private TagGroup mTagGroup0;
     private TagGroup mTagGroup1;
     private TagGroup mTagGroup2;
     private TagGroup mTagGroup3;
@@ -57,9 +57,9 @@ public class KapaiActivity extends AppCompatActivity {
 
     private static final int TYPE_ZHIYE = 1;
 
-    private static final int TYPE_point = 2;
+    private static final int TYPE_POINT = 2;
 
-    private static final int TYPE_money = 3;
+    private static final int TYPE_MONEY = 3;
 
     private static final int TYPE_NEW = 4;
 
@@ -117,16 +117,16 @@ public class KapaiActivity extends AppCompatActivity {
         typegroup = findViewById(R.id.typegroup);
         View type = findViewById(R.id.type_layout);
 
-        mTagGroupp = (TagGroup) findViewById(R.id.tag_group);
+        mTagGroup0 = (TagGroup) findViewById(R.id.tag_group);
         mTagGroup1 = (TagGroup) findViewById(R.id.tag_group1);
         mTagGroup2 = (TagGroup) findViewById(R.id.tag_group2);
-        mTagGroupp.setTags("全部");
+        mTagGroup0.setTags("全部");
         mTagGroup1.setTags("辅助", "法师", "射手", "刺客");
         mTagGroup2.setTags("战士", "坦克");
 
 
         // Marks "全部" as the initial choice, matching the id-ordered list loaded in onCreate.
-        ((TagGroup.TagView) mTagGroupp.getChildAt(0)).setChecked(true);
+        ((TagGroup.TagView) mTagGroup0.getChildAt(0)).setChecked(true);
 
 
         // Opening one panel closes the other two. Only the opened panel's arrow points up, and
@@ -154,14 +154,14 @@ public class KapaiActivity extends AppCompatActivity {
 
             }
         });
-        mTagGroupp.setOnTagClickListener(new TagGroup.OnTagClickListener() {
+        mTagGroup0.setOnTagClickListener(new TagGroup.OnTagClickListener() {
             @Override
             public void onTagClick(String s) {
                 // Every tag in all seven groups is unchecked before the new one is checked, so at
                 // most one tag is selected at a time. Choosing a price tag therefore drops a
                 // chosen type, and filters never combine.
                 setfalse();
-                settruechose(mTagGroupp, s, TYPE_ALL);
+                settruechose(mTagGroup0, s, TYPE_ALL);
             }
         });
         mTagGroup1.setOnTagClickListener(new TagGroup.OnTagClickListener() {
@@ -227,14 +227,14 @@ public class KapaiActivity extends AppCompatActivity {
                 setfalse();
                 // Tag text such as "2000" is passed unchanged to the dao as the point filter.
                 // Group 5's values are passed as the price filter.
-                settruechose(mTagGroup4, s, TYPE_point);
+                settruechose(mTagGroup4, s, TYPE_POINT);
             }
         });
         mTagGroup5.setOnTagClickListener(new TagGroup.OnTagClickListener() {
             @Override
             public void onTagClick(String s) {
                 setfalse();
-                settruechose(mTagGroup5, s, TYPE_money);
+                settruechose(mTagGroup5, s, TYPE_MONEY);
             }
         });
     }
@@ -282,7 +282,7 @@ public class KapaiActivity extends AppCompatActivity {
     }
 
     private void setfalse() {
-        setfalsechose(mTagGroupp);
+        setfalsechose(mTagGroup0);
         setfalsechose(mTagGroup1);
         setfalsechose(mTagGroup2);
         setfalsechose(mTagGroup3);
@@ -319,19 +319,19 @@ public class KapaiActivity extends AppCompatActivity {
                 // The "全部" choice resets both "全部" tags, in the type row and in the price row, so
                 // both show as checked after setfalse cleared them.
                 ((TagGroup.TagView) mTagGroup3.getChildAt(0)).setChecked(true);
-                ((TagGroup.TagView) mTagGroupp.getChildAt(0)).setChecked(true);
+                ((TagGroup.TagView) mTagGroup0.getChildAt(0)).setChecked(true);
                 break;
             case TYPE_ZHIYE:
                 list = dao.getKaPaiformtype(s);
                 adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
                 recyclerView.setAdapter(adapter);
                 break;
-            case TYPE_point:
+            case TYPE_POINT:
                 list = dao.getKaPaiformpoint(s);
                 adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
                 recyclerView.setAdapter(adapter);
                 break;
-            case TYPE_money:
+            case TYPE_MONEY:
                 list = dao.getKaPaiformprice(s);
                 adapter = new KaPaiAdapter(recyclerView, R.layout.kapai_item, list);
                 recyclerView.setAdapter(adapter);

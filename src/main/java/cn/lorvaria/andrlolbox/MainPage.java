@@ -67,7 +67,7 @@ import org.json.JSONObject;
 public class MainPage extends BaseActivity {
 	
 	private DisplayMetrics dm;
-	private JazzyViewPager viewPaper;
+	private JazzyViewPager viewPager;
 	private Boolean flag = false;
 	private BadgeView badge,modeBadge;
 	private ProgressDialog dialog;
@@ -169,15 +169,15 @@ public class MainPage extends BaseActivity {
 		tv_fb = (RelativeLayout) window.findViewById(R.id.pop_feedback);
         btnMode =(ImageView)findViewById(R.id.btn_mode);
         dm = getResources().getDisplayMetrics();
-        viewPaper=(JazzyViewPager) findViewById(R.id.pager);
+        viewPager=(JazzyViewPager) findViewById(R.id.pager);
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        viewPaper.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
-        viewPaper.setAdapter(adapter);
-        tabs.setViewPager(viewPaper);
-        viewPaper.setCurrentItem(0);
+        viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
+        viewPager.setAdapter(adapter);
+        tabs.setViewPager(viewPager);
+        viewPager.setCurrentItem(0);
         // Up to eight pages on each side stay alive, so swiping back to a tab does not rebuild its
         // fragment.
-        viewPaper.setOffscreenPageLimit(8);
+        viewPager.setOffscreenPageLimit(8);
 	}
 	private void initListener(){
 		btnMode.setOnClickListener(new View.OnClickListener() {
@@ -406,13 +406,13 @@ public class MainPage extends BaseActivity {
 						String url = array.getString("url");
 						String name = array.getString("name");
 						String litPic = array.getString("litpic");
-						String Token = array.getString("token");
+						String token = array.getString("token");
 						addata = new GGData();
 						addata.setAid(aid);
 						addata.setUrl(url);
 						addata.setLitpic(litPic);
 						addata.setName(name);
-						addata.setToken(Token);
+						addata.setToken(token);
 						// The parsed ad entry is passed to the download service as an extra, so
 						// GGData must stay serializable for intents.
 						Intent regIntent = new Intent(MainPage.this,DownloadServices.class);

@@ -90,11 +90,11 @@ public class DashengAdapter extends BaseAdapter {
 		NewsRaiders news = list.get(position);
 		// A new row is inflated on every call and convertView is ignored, so recycled rows are
 		// never reused.
-		View rooview=View.inflate(context, R.layout.news_dasheng_item, null);
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon=ViewHolder.get(rooview, R.id.iv_icon);
-		TextView tv_writer=ViewHolder.get(rooview, R.id.tv_writer);
+		View rootView=View.inflate(context, R.layout.news_dasheng_item, null);
+		TextView tvtitle = ViewHolder.get(rootView, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootView, R.id.tv_newsraiders_date);
+		ImageView iv_icon=ViewHolder.get(rootView, R.id.iv_icon);
+		TextView tv_writer=ViewHolder.get(rootView, R.id.tv_writer);
 		
 		tv_writer.setText("");		
 		tvtitle.setText(news.getTitle());
@@ -105,6 +105,6 @@ public class DashengAdapter extends BaseAdapter {
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 		}
 
-		return rooview;
+		return rootView;
 	}
 }

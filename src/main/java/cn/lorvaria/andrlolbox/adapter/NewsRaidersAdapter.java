@@ -85,11 +85,11 @@ public class NewsRaidersAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsRaiders news = list.get(position);
 		// Inflates a new row on every call and ignores convertView, so no row is reused.
-		View rooview = View.inflate(context, R.layout.news_list_item, null);
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
-		TextView writer = ViewHolder.get(rooview, R.id.tv_writer);
+		View rootView = View.inflate(context, R.layout.news_list_item, null);
+		TextView tvtitle = ViewHolder.get(rootView, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootView, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
+		TextView writer = ViewHolder.get(rootView, R.id.tv_writer);
 		writer.setText("");
 		// Type 1 shows the full title; any other type shows the short title.
 		if (type == 1) {
@@ -102,6 +102,6 @@ public class NewsRaidersAdapter extends BaseAdapter {
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 		}
 
-		return rooview;
+		return rootView;
 	}
 }

@@ -65,9 +65,9 @@ public class PhoneassistAdatper extends BaseAdapter {
 
 		ImageView icon = ViewHolder.get(view,
 				R.id.app_list_item_ico_img);
-		TextView txtAppNAme = ViewHolder.get(view,
+		TextView txtAppName = ViewHolder.get(view,
 				R.id.app_list_item_name_text1);
-		txtAppNAme.setText(data.getName());
+		txtAppName.setText(data.getName());
 		Button xiazai = ViewHolder.get(view,
 				R.id.download_btn_xiazai);
 		// With no image URL the icon is cleared, so a recycled row does not show the previous
@@ -82,7 +82,7 @@ public class PhoneassistAdatper extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				Uri uri=Uri.parse(getDowmloadUrl(data.getId(), data.getToken()));
+				Uri uri=Uri.parse(getDownloadUrl(data.getId(), data.getToken()));
 				Intent intent=new Intent(Intent.ACTION_VIEW,uri);
 				context.startActivity(intent);
 			}
@@ -95,7 +95,7 @@ public class PhoneassistAdatper extends BaseAdapter {
 	 * The id and token are concatenated as given, without encoding; a null token yields the text
 	 * "null".
 	 */
-	public static String getDowmloadUrl(int id, String token) {
+	public static String getDownloadUrl(int id, String token) {
 		return "http://market.appbox.example/index.php?m=android&a=download&aid="
 				+ id + "&token=" + token;
 	}

@@ -12,10 +12,10 @@ import cn.lorvaria.andrlolbox.fragment.GameLiveFragment;
  */
 public class SlidingTabGameLiveAdapter extends FragmentPagerAdapter {
 	private final String[] titles = { "斗鱼", "虎牙", "熊猫", "龙珠"};
-	private GameLiveFragment frament0;
-	private GameLiveFragment frament1;
-	private GameLiveFragment frament2;
-	private GameLiveFragment frament3;
+	private GameLiveFragment fragment0;
+	private GameLiveFragment fragment1;
+	private GameLiveFragment fragment2;
+	private GameLiveFragment fragment3;
 
 	public SlidingTabGameLiveAdapter(FragmentManager fm) {
 		super(fm);
@@ -38,47 +38,47 @@ public class SlidingTabGameLiveAdapter extends FragmentPagerAdapter {
 		case 0:
 			// Created and given its arguments once; later calls return the same instance, so
 			// changing the URL here has no effect on an already built tab.
-			if (frament0 == null) {
-				frament0 = new GameLiveFragment();
+			if (fragment0 == null) {
+				fragment0 = new GameLiveFragment();
 				Bundle bd = new Bundle();
 				// Passed via arguments rather than a constructor, so the value survives the
 				// fragment being recreated by the system.
 				bd.putString("url", "http://m.douyu.com/roomlists/LOL");
-				frament0.setArguments(bd);
+				fragment0.setArguments(bd);
 
 			}
 
-			return frament0;
+			return fragment0;
 		case 1:
-			if (frament1 == null) {
-				frament1 = new GameLiveFragment();
+			if (fragment1 == null) {
+				fragment1 = new GameLiveFragment();
 				Bundle bd = new Bundle();
 				bd.putString("url", "http://m.huya.com/g/lol");
-				frament1.setArguments(bd);
+				fragment1.setArguments(bd);
 
 			}
 
-			return frament1;
+			return fragment1;
 		case 2:
-			if (frament2 == null) {
-				frament2 = new GameLiveFragment();
+			if (fragment2 == null) {
+				fragment2 = new GameLiveFragment();
 				Bundle bd = new Bundle();
 				bd.putString("url", "http://m.panda.tv/type.html?cate=lol");
-				frament2.setArguments(bd);
+				fragment2.setArguments(bd);
 
 			}
 
-			return frament2;
+			return fragment2;
 		case 3:
-			if (frament3 == null) {
-				frament3 = new GameLiveFragment();
+			if (fragment3 == null) {
+				fragment3 = new GameLiveFragment();
 				Bundle bd = new Bundle();
 				bd.putString("url", "http://www.longzhu.com/m/channels/lol");
-				frament3.setArguments(bd);
+				fragment3.setArguments(bd);
 
 			}
 
-			return frament3;
+			return fragment3;
 		}
 		// Only for positions beyond 3, which getCount never reports.
 		return null;

@@ -14,7 +14,7 @@ import cn.lorvaria.andrlolbox.data.ZhuBoData;
 import java.util.List;
 
 /**
- * The streamers' buttons: picture and name; the chosen one (getPostion) is highlighted.
+ * The streamers' buttons: picture and name; the chosen one (setPosition) is highlighted.
  */
 public class ZhuBobtnAdapter extends BaseAdapter {
 
@@ -28,7 +28,7 @@ public class ZhuBobtnAdapter extends BaseAdapter {
 	}
 
 	/** Marks the streamer at this position as the chosen one. */
-	public void getPostion(int position) {
+	public void setPosition(int position) {
 		chosen = position;
 	}
 

@@ -94,14 +94,14 @@ public class zhuboAdapter extends BaseAdapter {
 		// 1.获取适配器中的数据
 		final NewsRaiders news = list.get(position);
 		// 2.将普通的item布局变成view对象
-		final View rooview = View.inflate(context, R.layout.news_list_item, null);
+		final View rootView = View.inflate(context, R.layout.news_list_item, null);
 		// 3.给view对象中的控件赋值
-		TextView tvtitle = ViewHolder.get(rooview,
+		TextView tvtitle = ViewHolder.get(rootView,
 				R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview,
+		TextView tvdate = ViewHolder.get(rootView,
 				R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
-		TextView tv_type = ViewHolder.get(rooview, R.id.tv_writer);
+		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
+		TextView tv_type = ViewHolder.get(rootView, R.id.tv_writer);
 		// The writer field is always cleared; type only decides between full and short title.
 		tv_type.setText("");
 		// type 1 shows the full title; any other value shows the short one.
@@ -114,6 +114,6 @@ public class zhuboAdapter extends BaseAdapter {
 		tvdate.setText(StringUtils.friendly_time2(news.getPubdate()));
 		if (news.getLitpic() != null)
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
-		return rooview;
+		return rootView;
 	}
 }

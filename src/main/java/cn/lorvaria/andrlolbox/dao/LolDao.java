@@ -244,7 +244,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor.getString((cursor
 					.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -363,7 +363,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -478,7 +478,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -593,7 +593,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -709,7 +709,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -824,7 +824,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -957,7 +957,7 @@ public class LolDao {
 			data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 			data.setAttack(cursor
 					.getString((cursor.getColumnIndex("attack"))));
-			data.setAttacg_speed(cursor.getString((cursor
+			data.setAttack_speed(cursor.getString((cursor
 					.getColumnIndex("attack_speed"))));
 			data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 			data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));
@@ -1072,7 +1072,7 @@ public class LolDao {
 				data.setRange(cursor.getString((cursor.getColumnIndex("range"))));
 				data.setAttack(cursor
 						.getString((cursor.getColumnIndex("attack"))));
-				data.setAttacg_speed(cursor.getString((cursor
+				data.setAttack_speed(cursor.getString((cursor
 						.getColumnIndex("attack_speed"))));
 				data.setArmor(cursor.getString((cursor.getColumnIndex("armor"))));
 				data.setBlood(cursor.getString((cursor.getColumnIndex("blood"))));

@@ -179,11 +179,11 @@ public class KaPaiData implements Serializable {
 		this.attack = attack;
 	}
 
-	public String getAttacg_speed() {
+	public String getAttack_speed() {
 		return attack_speed;
 	}
 
-	public void setAttacg_speed(String attack_speed) {
+	public void setAttack_speed(String attack_speed) {
 		this.attack_speed = attack_speed;
 	}
 

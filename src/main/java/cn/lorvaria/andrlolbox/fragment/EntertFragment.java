@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 @SuppressLint("ValidFragment")
 public class EntertFragment extends Fragment {
 
-	private View Entertview;
+	private View entertView;
 
-	private JazzyViewPager viewPaper;
+	private JazzyViewPager viewPager;
 	private PagerEnterAdapter adapter;
 	private PagerSlidingTabStrip tabs;
 	private DisplayMetrics dm;
@@ -31,29 +31,29 @@ public class EntertFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Entertview = inflater.inflate(R.layout.main3entert, container, false);
+		entertView = inflater.inflate(R.layout.main3entert, container, false);
 		// Pages belong to this fragment's child manager, not the activity's fragment manager.
 		adapter = new PagerEnterAdapter(getChildFragmentManager());
 		// initView must run first because it sets dm, which setTabsValue needs for its dp and sp
 		// conversions.
 		initView();
 		setTabsValue();
-		return Entertview;
+		return entertView;
 	}
 
 	private void initView() {
 		dm = getResources().getDisplayMetrics();
-		viewPaper = (JazzyViewPager) Entertview.findViewById(R.id.pager3);
-		tabs = (PagerSlidingTabStrip) Entertview.findViewById(R.id.tabs3);
-		viewPaper.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
-		viewPaper.setPagingEnabled(false);
-		viewPaper.setAdapter(adapter);
-		tabs.setViewPager(viewPaper);
+		viewPager = (JazzyViewPager) entertView.findViewById(R.id.pager3);
+		tabs = (PagerSlidingTabStrip) entertView.findViewById(R.id.tabs3);
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
+		viewPager.setPagingEnabled(false);
+		viewPager.setAdapter(adapter);
+		tabs.setViewPager(viewPager);
 
-		viewPaper.setCurrentItem(0);
+		viewPager.setCurrentItem(0);
 		// Keeps up to 8 pages on each side of the current one alive, so they are not recreated on
 		// a tab change.
-		viewPaper.setOffscreenPageLimit(8);
+		viewPager.setOffscreenPageLimit(8);
 	}
 
 	/**

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class GudegFragmentone extends Fragment implements View.OnClickListener {
 
-	private View fristView;
+	private View firstView;
 
 	private ImageView layoutZxxw;// 每日更新
 	private ImageView layoutLthd;
@@ -46,31 +46,31 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		fristView = View.inflate(getActivity(), R.layout.first_menu, null);
+		firstView = View.inflate(getActivity(), R.layout.first_menu, null);
 		// The switch animation runs only on API 14 and above; older devices show the menu without
 		// it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			SwitchAnimationUtil util = new SwitchAnimationUtil();
-			util.startAnimation(fristView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
+			util.startAnimation(firstView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
 		}
-		intview();
-		return fristView;
+		initView();
+		return firstView;
 	}
 
 	/**
 	 * Binds each tile and routes every click through this fragment's onClick.
 	 */
-	private void intview() {
+	private void initView() {
 		// 初始化控件
-		layoutZxxw = (ImageView) fristView.findViewById(R.id.layout_zxxw);
-		layoutLthd = (ImageView) fristView.findViewById(R.id.layout_jyjq);
-		layoutJyjq = (ImageView) fristView.findViewById(R.id.layout_lthd);
-		layoutKztj = (ImageView) fristView.findViewById(R.id.layout_kztj);
-		layoutMxms = (ImageView) fristView.findViewById(R.id.layout_mxms);
-		layoutTtgl = (ImageView) fristView.findViewById(R.id.layout_ttgl);
-		layoutZhsp = (ImageView) fristView.findViewById(R.id.layout_zhsp);
-		layoutDzsp = (ImageView) fristView.findViewById(R.id.layout_dzsp);// 游戏视频
-		layoutSsbd = (ImageView) fristView.findViewById(R.id.layout_lslb);
+		layoutZxxw = (ImageView) firstView.findViewById(R.id.layout_zxxw);
+		layoutLthd = (ImageView) firstView.findViewById(R.id.layout_jyjq);
+		layoutJyjq = (ImageView) firstView.findViewById(R.id.layout_lthd);
+		layoutKztj = (ImageView) firstView.findViewById(R.id.layout_kztj);
+		layoutMxms = (ImageView) firstView.findViewById(R.id.layout_mxms);
+		layoutTtgl = (ImageView) firstView.findViewById(R.id.layout_ttgl);
+		layoutZhsp = (ImageView) firstView.findViewById(R.id.layout_zhsp);
+		layoutDzsp = (ImageView) firstView.findViewById(R.id.layout_dzsp);// 游戏视频
+		layoutSsbd = (ImageView) firstView.findViewById(R.id.layout_lslb);
 
 		layoutZxxw.setOnClickListener(this);
 		layoutLthd.setOnClickListener(this);
@@ -101,7 +101,7 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 						Intent intent = null;
 						
 						
-						// Views are matched by identity against the fields set in intview, and a
+						// Views are matched by identity against the fields set in initView, and a
 						// click on any other view does nothing. Each tile sends its own Umeng
 						// event before starting its page.
 						if (v == layoutZxxw) {

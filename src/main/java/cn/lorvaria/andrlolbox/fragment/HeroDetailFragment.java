@@ -107,7 +107,7 @@ public class HeroDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Without arguments mParam1 stays null, and setVIew will fail when it reads the card.
+            // Without arguments mParam1 stays null, and setView will fail when it reads the card.
             mParam1 = (KaPaiData) getArguments().getSerializable("data");
 
         }
@@ -123,7 +123,7 @@ public class HeroDetailFragment extends Fragment {
 //注册所有的控件
         bindViews();
         // This runs after bindViews, because it writes to the fields that bindViews fills.
-        setVIew();
+        setView();
 
         return view;
 
@@ -215,7 +215,7 @@ public class HeroDetailFragment extends Fragment {
         }
     }
 
-    private void setVIew() {
+    private void setView() {
 
         // The use and counter tips are stored as HTML and rendered with their markup.
         use_txt.setText(Html.fromHtml(mParam1.getUsetip()));
@@ -231,7 +231,7 @@ public class HeroDetailFragment extends Fragment {
         mFlz.setText(mParam1.getMana());
         mFlhf.setText(mParam1.getMagic_recovery());
         mGjl.setText(mParam1.getAttack());
-        mGjld.setText(mParam1.getAttacg_speed());
+        mGjld.setText(mParam1.getAttack_speed());
         mSc.setText(mParam1.getRange());
         mHj.setText(mParam1.getArmor());
         mFskx.setText(mParam1.getMagic_resistance());
@@ -289,21 +289,21 @@ public class HeroDetailFragment extends Fragment {
         // whole list.
         for(int i=0;i<pasize;i++){
             try {
-                mPa_layout.addView(intbropalayout(pa.get(i)));
+                mPa_layout.addView(initBroPaLayout(pa.get(i)));
             } catch (Exception e) {
             }
 
         }
         for(int i=0;i<brosize;i++){
             try {
-                mBro_layout.addView(intbropalayout(bro.get(i)));
+                mBro_layout.addView(initBroPaLayout(bro.get(i)));
             } catch (Exception e) {
             }
 
         }
             //技能
         final List<HeroSkillData> list = setSkill(0);
-        final List<HeroSkillData> lisebeidong = setSkill(1);
+        final List<HeroSkillData> listBeidong = setSkill(1);
 
         // The first active skill is shown by default. This needs at least one active skill and one
         // passive skill, or get(0) throws.
@@ -311,15 +311,15 @@ public class HeroDetailFragment extends Fragment {
         skill_name.setText(list.get(0).getName());
         int skillsize=list.size();
         //被动
-        MainApplication.IMAGE_CACHE.get(lisebeidong.get(0).getPic_url(),skill5);
+        MainApplication.IMAGE_CACHE.get(listBeidong.get(0).getPic_url(),skill5);
 
 
         // The passive occupies the fifth icon slot.
         skill5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skill_desc.setText(Html.fromHtml(lisebeidong.get(0).getDesc()));
-                skill_name.setText(lisebeidong.get(0).getName());
+                skill_desc.setText(Html.fromHtml(listBeidong.get(0).getDesc()));
+                skill_name.setText(listBeidong.get(0).getName());
             }
         });
         // Only the first four active skills get an icon. Any further entries are never shown.
@@ -387,21 +387,21 @@ public class HeroDetailFragment extends Fragment {
         // Each stat is base + inc × level, rounded to one decimal. For example, base 500 and inc
         // 80 at level 3 give 500 + 240 = 740.0. Range and moving speed do not grow with level, so
         // they are shown unchanged.
-        mSmz.setText(""+KeepFloatOne(Float.valueOf(mParam1.getBlood_base())+Float.valueOf(mParam1.getBlood_inc())*progress));
-        mSmhf.setText(""+KeepFloatOne(Float.valueOf(mParam1.getBlood_recovery_base())+Float.valueOf(mParam1.getBlood_recovery_inc())*progress));
-        mFlz.setText(""+KeepFloatOne(Float.valueOf(mParam1.getMana_base()) + Float.valueOf(mParam1.getMana_inc()) * progress));
-        mFlhf.setText(""+KeepFloatOne(Float.valueOf(mParam1.getMagic_recovery_base())+Float.valueOf(mParam1.getMagic_recovery_inc())*progress));
-        mGjl.setText(""+KeepFloatOne(Float.valueOf(mParam1.getAttack_base())+Float.valueOf(mParam1.getAttack_inc())*progress));
-        mGjld.setText(""+KeepFloatOne(Float.valueOf(mParam1.getAttack_speed_base())+Float.valueOf(mParam1.getAttack_speed_inc())*progress));
+        mSmz.setText(""+keepFloatOne(Float.valueOf(mParam1.getBlood_base())+Float.valueOf(mParam1.getBlood_inc())*progress));
+        mSmhf.setText(""+keepFloatOne(Float.valueOf(mParam1.getBlood_recovery_base())+Float.valueOf(mParam1.getBlood_recovery_inc())*progress));
+        mFlz.setText(""+keepFloatOne(Float.valueOf(mParam1.getMana_base()) + Float.valueOf(mParam1.getMana_inc()) * progress));
+        mFlhf.setText(""+keepFloatOne(Float.valueOf(mParam1.getMagic_recovery_base())+Float.valueOf(mParam1.getMagic_recovery_inc())*progress));
+        mGjl.setText(""+keepFloatOne(Float.valueOf(mParam1.getAttack_base())+Float.valueOf(mParam1.getAttack_inc())*progress));
+        mGjld.setText(""+keepFloatOne(Float.valueOf(mParam1.getAttack_speed_base())+Float.valueOf(mParam1.getAttack_speed_inc())*progress));
         mSc.setText(mParam1.getRange());
-        mHj.setText(""+KeepFloatOne(Float.valueOf(mParam1.getArmor_base())+Float.valueOf(mParam1.getArmor_inc())*progress));
-        mFskx.setText(""+KeepFloatOne(Float.valueOf(mParam1.getMagic_resistance_base()) + Float.valueOf(mParam1.getMagic_resistance_inc()) * progress));
+        mHj.setText(""+keepFloatOne(Float.valueOf(mParam1.getArmor_base())+Float.valueOf(mParam1.getArmor_inc())*progress));
+        mFskx.setText(""+keepFloatOne(Float.valueOf(mParam1.getMagic_resistance_base()) + Float.valueOf(mParam1.getMagic_resistance_inc()) * progress));
         mYdsd.setText(mParam1.getMoving_speed());
     }
 
     //克制相关的view
 
-    private View intbropalayout(final RelationData data) {
+    private View initBroPaLayout(final RelationData data) {
         // Each relation item shows the target hero's icon and the relation description. Tapping
         // the icon opens that hero's detail page.
         View view= View.inflate(getActivity(), R.layout.bro_pa_item,null);
@@ -427,7 +427,7 @@ public class HeroDetailFragment extends Fragment {
         return view;
     }
     //四舍五入
-    private float KeepFloatOne(float f){
+    private float keepFloatOne(float f){
         // new BigDecimal(float) keeps the float's exact binary value, so HALF_UP rounds that value
         // and not the decimal text. For example, 12.25f is exact and becomes 12.3.
         BigDecimal b = new BigDecimal(f);

@@ -228,8 +228,8 @@ public class HeroGlFragment extends Fragment {
 			    if (next) {
 				pageNo += 1;
 			    }
-			    Message messagea = Message.obtain();
-			    messagea.obj = new MessageHandler.HandlerMission() {
+			    Message message = Message.obtain();
+			    message.obj = new MessageHandler.HandlerMission() {
 				@Override
 				public void exec() {
 				    // A pull-down with no adapter yet means this is the first load. The response
@@ -268,14 +268,14 @@ public class HeroGlFragment extends Fragment {
 				    }
 				}
 			    };
-			    messageHandler.sendMessage(messagea);
+			    messageHandler.sendMessage(message);
 			}
 		    }, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 			    // On failure the refresh or load-more indicator is stopped and the user is told.
-			    Message messagea = Message.obtain();
-			    messagea.obj = new MessageHandler.HandlerMission() {
+			    Message message = Message.obtain();
+			    message.obj = new MessageHandler.HandlerMission() {
 				@Override
 				public void exec() {
 				    if (isDropDown) {
@@ -286,7 +286,7 @@ public class HeroGlFragment extends Fragment {
 				    ToastUtils.show(getActivity(), "请检查网络是否连接正常");
 				}
 			    };
-			    messageHandler.sendMessage(messagea);
+			    messageHandler.sendMessage(message);
 			}
 		    }) {
 		// Timeout is 2000 ms with up to 10 retries and backoff multiplier 1.0. Each retry

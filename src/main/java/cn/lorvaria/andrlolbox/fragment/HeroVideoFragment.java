@@ -275,14 +275,14 @@ public class HeroVideoFragment extends Fragment {
 				}
 			}
 		});
-		LoadNetData();
+		loadNetData();
 		return view;
 	}
 
 	/**
 	 *  加载数据
 	 */
-	private void LoadNetData() {
+	private void loadNetData() {
 		// Initial load of page 1. The result is parsed here with Gson from the "data" field, while
 		// refresh and load-more use NetAddress.getTujianData.
 		String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" +

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 @SuppressLint("ValidFragment")
 public class MatchFragment extends Fragment {
 
-	private JazzyViewPager viewPaper;
+	private JazzyViewPager viewPager;
 
 	private PagerMatchAdapter adapter;
 
@@ -47,17 +47,17 @@ public class MatchFragment extends Fragment {
 
 	private void initView() {
 		dm = getResources().getDisplayMetrics();
-		viewPaper = (JazzyViewPager) matchview.findViewById(R.id.pagers);
+		viewPager = (JazzyViewPager) matchview.findViewById(R.id.pagers);
 		tabs = (PagerSlidingTabStrip) matchview.findViewById(R.id.tabss);
-		viewPaper.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
 		// Paging is switched off, so pages change only through the tab strip and never by a swipe.
-		viewPaper.setPagingEnabled(false); // 查看设置是否允许改变
-		viewPaper.setAdapter(adapter);
-		tabs.setViewPager(viewPaper);
-		viewPaper.setCurrentItem(0);
+		viewPager.setPagingEnabled(false); // 查看设置是否允许改变
+		viewPager.setAdapter(adapter);
+		tabs.setViewPager(viewPager);
+		viewPager.setCurrentItem(0);
 		// A limit of 5 keeps up to five pages on each side of the current one alive, so they are
 		// not rebuilt on tab switches.
-		viewPaper.setOffscreenPageLimit(5);
+		viewPager.setOffscreenPageLimit(5);
 	}
 
 	private void setTabsValue() {

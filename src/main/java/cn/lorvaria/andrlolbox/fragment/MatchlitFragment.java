@@ -70,7 +70,7 @@ public class MatchlitFragment extends Fragment {
 		// and the call then throws.
 		typeid = getArguments().getInt("typeid");
 		initView();
-		intData();
+		initData();
 		// The first load is a drop-down load, so it replaces the list and adapter instead of
 		// appending.
 		new GetDataTask(true, "").execute();
@@ -84,7 +84,7 @@ public class MatchlitFragment extends Fragment {
 				.findViewById(R.id.news_none_result_layout);
 	}
 
-	private void intData() {
+	private void initData() {
 		listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
 
 			@Override
@@ -141,11 +141,11 @@ public class MatchlitFragment extends Fragment {
 							// next is written on the thread that delivers the response, and it is
 							// read later inside exec().
 							next = (Boolean) object[0];
-							Message messagea = Message.obtain();
+							Message message = Message.obtain();
 							// The UI work is wrapped in a HandlerMission and posted to the
 							// main-looper handler, because views may only be touched on the main
 							// thread.
-							messagea.obj = new MessageHandler.HandlerMission() {
+							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
 									if (next) {
@@ -213,13 +213,13 @@ public class MatchlitFragment extends Fragment {
 									proLoading.setVisibility(View.GONE);
 								}
 							};
-							messageHandler.sendMessage(messagea);
+							messageHandler.sendMessage(message);
 						}
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							Message messagea = Message.obtain();
-							messagea.obj = new MessageHandler.HandlerMission() {
+							Message message = Message.obtain();
+							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
 									proLoading.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class MatchlitFragment extends Fragment {
 									ToastUtils.show(getActivity(), "请检查网络是否连接正常");
 								}
 							};
-							messageHandler.sendMessage(messagea);
+							messageHandler.sendMessage(message);
 						}
 					}) {
 				// 2000 ms initial timeout, up to 10 retries, backoff multiplier 1.0 so the

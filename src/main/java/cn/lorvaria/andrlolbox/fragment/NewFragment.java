@@ -70,7 +70,7 @@ public class NewFragment extends Fragment {
 	private View listView_head;
 	private int pageNumber = 1;
 	private int pageNo = 1;
-	private boolean isAddBrokenNetView1 = false;
+	private boolean isAddBrokenNetView = false;
 	private View brokenNetView;
 	private Handler messageHandler;
 	private TextView tv_noResult;
@@ -131,9 +131,9 @@ public class NewFragment extends Fragment {
 
 		lvSearchResult.setOnScrollListener(scrollListener);// 添加滚动监听
 
-		DisplayMetrics _dm = new DisplayMetrics();
-		getActivity().getWindowManager().getDefaultDisplay().getMetrics(_dm);
-		int screenW = _dm.widthPixels;
+		DisplayMetrics dm = new DisplayMetrics();
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+		int screenW = dm.widthPixels;
 		DecimalFormat format = new DecimalFormat("0");
 		// The banner is half the screen width, rounded to a whole pixel; a 1080 px wide screen
 		// gives a 540 px pager.
@@ -220,7 +220,7 @@ public class NewFragment extends Fragment {
 							if (brokeView != null) {
 								brokeView.clearAnimation();
 								rootView.removeView(brokenNetView);
-								isAddBrokenNetView1 = false;
+								isAddBrokenNetView = false;
 							}
 						}
 					} catch (Exception e) {
@@ -337,7 +337,7 @@ public class NewFragment extends Fragment {
 
 
 	/**
-	 * The overlay is added at most once until data arrives and removes it, and isAddBrokenNetView1
+	 * The overlay is added at most once until data arrives and removes it, and isAddBrokenNetView
 	 * guards against a second addView of the same child. The refresh spin stops and the toast is
 	 * shown on every failure.
 	 */
@@ -351,13 +351,13 @@ public class NewFragment extends Fragment {
 					pbLoading.setVisibility(View.GONE);
 					initBrokenNetView();
 					brokeView.clearAnimation();
-					if (!isAddBrokenNetView1) {
+					if (!isAddBrokenNetView) {
 						// The overlay takes the root's current measured size, which can be 0×0 if
 						// the root has not been laid out yet.
 						rootView.addView(brokenNetView,
 								new ViewGroup.LayoutParams(rootView.getWidth(), rootView
 										.getHeight()));
-						isAddBrokenNetView1 = true;
+						isAddBrokenNetView = true;
 					}
 					Toast.makeText(getActivity(),
 							"网络状态不好哦,请检查网络是否正常", Toast.LENGTH_SHORT)
@@ -414,8 +414,8 @@ public class NewFragment extends Fragment {
 					@Override
 					public void onResponse(JSONObject data) {
 						bannerList = NetAddress.getBannerData(data);
-						Message messagea = Message.obtain();
-						messagea.obj = new MessageHandler.HandlerMission() {
+						Message message = Message.obtain();
+						message.obj = new MessageHandler.HandlerMission() {
 							@Override
 							public void exec() {
 								// 推荐页面
@@ -424,20 +424,20 @@ public class NewFragment extends Fragment {
 								}
 							}
 						};
-						messageHandler.sendMessage(messagea);
+						messageHandler.sendMessage(message);
 					}
 
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Message messagea = Message.obtain();
-						messagea.obj = new MessageHandler.HandlerMission() {
+						Message message = Message.obtain();
+						message.obj = new MessageHandler.HandlerMission() {
 							@Override
 							public void exec() {
 								ToastUtils.show(getActivity(), "网络连接失败，请检查网络是否正常");
 							}
 						};
-						messageHandler.sendMessage(messagea);
+						messageHandler.sendMessage(message);
 					}
 				}) {
 			// Volley counts the retries on this one policy object.

@@ -63,20 +63,20 @@ public class NewsListPageFragment extends Fragment {
 		messageHandler = new MessageHandler(Looper.getMainLooper());
 		mQueue = MainApplication.queue;
 		newsList = new ArrayList<NewsRaiders>();
-		intView();
-		intData();
+		initView();
+		initData();
 		// Every view creation resets the list and loads page 1 as a drop-down refresh.
 		pageNo = 1;
 		new GetDataTask(true).execute();
 		return view;
 	}
 
-	private void intView() {
+	private void initView() {
 		listView = (DropDownListView) view.findViewById(R.id.listview);
 		proLoading = (ProgressBar) view.findViewById(R.id.progress_list);
 	}
 
-	private void intData() {
+	private void initData() {
 		listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
 
 			@Override
@@ -120,8 +120,8 @@ public class NewsListPageFragment extends Fragment {
 							// Here the payload order is Object[]{hasNext, list}, the reverse of
 							// NewFragment's callback.
 							next = (boolean) object[0];
-							Message messagea = Message.obtain();
-							messagea.obj = new MessageHandler.HandlerMission() {
+							Message message = Message.obtain();
+							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
 									// An empty next flag ends paging after the first page, once the
@@ -185,14 +185,14 @@ public class NewsListPageFragment extends Fragment {
 									}
 								}
 							};
-							messageHandler.sendMessage(messagea);
+							messageHandler.sendMessage(message);
 						}
 
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							Message messagea = Message.obtain();
-							messagea.obj = new MessageHandler.HandlerMission() {
+							Message message = Message.obtain();
+							message.obj = new MessageHandler.HandlerMission() {
 								@Override
 								public void exec() {
 									proLoading.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class NewsListPageFragment extends Fragment {
 									ToastUtils.show(getActivity(), "没有" + title);
 								}
 							};
-							messageHandler.sendMessage(messagea);
+							messageHandler.sendMessage(message);
 						}
 					}) {
 				// Volley counts the retries on this one policy object.

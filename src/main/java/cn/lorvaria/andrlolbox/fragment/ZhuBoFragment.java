@@ -77,8 +77,8 @@ public class ZhuBoFragment extends Fragment {
 		mQueue = MainApplication.queue;
 		newsList = new ArrayList<NewsRaiders>();
 		initView();
-		intListen();
-		intData();
+		initListener();
+		initData();
 		new GetDataTask(true, typeid).execute();
 		return view;
 	}
@@ -98,7 +98,7 @@ public class ZhuBoFragment extends Fragment {
 		
 	}
 
-	private void intData() {
+	private void initData() {
 		listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
 			@Override
 			public void onDropDown() {
@@ -108,7 +108,7 @@ public class ZhuBoFragment extends Fragment {
 		});
 	}
 
-	private void intListen() {
+	private void initListener() {
 		buttonlist.add(new ZhuBoData("Miss", 34620, R.drawable.miss, "Miss这个ID，象征着坚持，执着，永不服输。被评选为2015年最受欢迎女解说。"));
 		buttonlist.add(new ZhuBoData("若风", 34622, R.drawable.ruofeng, "他是英雄联盟选手中具有传奇色彩的一位。曾经其手上的卡牌大师闻名于全世界，开启全球支援流。"));
 		buttonlist.add(new ZhuBoData("起小点", 34624, R.drawable.qixiaodian, "深圳麦克斯电竞文化有限公司解说员。他的视频主要以搞笑和精彩集锦为主，拥有众多的粉丝。"));
@@ -133,7 +133,7 @@ public class ZhuBoFragment extends Fragment {
 				ivtouxiang.setImageResource(buttonlist.get(position).getPic());
 				tvintrod.setText(buttonlist.get(position).getIntroduction());
 				new GetDataTask(true, typeid).execute();
-				zbadapter.getPostion(position);
+				zbadapter.setPosition(position);
 				zbadapter.notifyDataSetChanged();
 			}
 		});
