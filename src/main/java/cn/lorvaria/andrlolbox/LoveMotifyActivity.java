@@ -59,12 +59,12 @@ public class LoveMotifyActivity extends Activity {
 		int uid = getSharedPreferences("andrlolbox", Context.MODE_PRIVATE).getInt("uid", -1);
 		String url = NetAddress.getLoveUpdate(new String[][] {
 				{ "type", typeGroup.getCheckedRadioButtonId() == R.id.rb_weixin ? "1" : "0" },
-				{ "number", LoveNoticeAdapter.getUTF8XMLString(number) },
+				{ "number", LoveNoticeAdapter.getUTF8UrlString(number) },
 				{ "sex", sexGroup.getCheckedRadioButtonId() == R.id.rb_nan ? "1" : "0" },
 				{ "did", "453414" },
-				{ "nick", LoveNoticeAdapter.getUTF8XMLString(edtNickname.getText().toString().trim()) },
-				{ "game", LoveNoticeAdapter.getUTF8XMLString("战斗吧剑灵") },
-				{ "introduce", LoveNoticeAdapter.getUTF8XMLString(edtDesc.getText().toString().trim()) },
+				{ "nick", LoveNoticeAdapter.getUTF8UrlString(edtNickname.getText().toString().trim()) },
+				{ "game", LoveNoticeAdapter.getUTF8UrlString("战斗吧剑灵") },
+				{ "introduce", LoveNoticeAdapter.getUTF8UrlString(edtDesc.getText().toString().trim()) },
 				{ "uid", uid + "" },
 				{ "id", getIntent().getStringExtra("id") } });
 		MainApplication.queue.add(new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {

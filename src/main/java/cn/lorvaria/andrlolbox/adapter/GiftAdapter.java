@@ -51,9 +51,9 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 	 * The constructor installs the item-click listener on listView, replacing any listener set
 	 * there before.
 	 */
-	public GiftAdapter(Activity context, List<GiftData> GiftDataList,
+	public GiftAdapter(Activity context, List<GiftData> giftDataList,
 			ListView listView) {
-		super(context, 0, GiftDataList);
+		super(context, 0, giftDataList);
 		this.listView = listView;
 		listView.setOnItemClickListener(listener);
 	}
@@ -74,10 +74,10 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 			viewHolder.titleView = (TextView) convertView
 					.findViewById(R.id.game_gift_item_name_tv);
 			// 礼包简介
-			viewHolder.tvStartValidity = (TextView) convertView
+			viewHolder.tvShortTitle = (TextView) convertView
 					.findViewById(R.id.game_gift_item_shorttitle);
 			// 礼包内容
-			viewHolder.tvfinalValidity = (TextView) convertView
+			viewHolder.tvReward = (TextView) convertView
 					.findViewById(R.id.game_gift_item_reward);
 			// 游戏图片
 			viewHolder.iconview = (ImageView) convertView
@@ -107,9 +107,9 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 		}
 		
 			viewHolder.titleView.setText(gift.getDname());
-			viewHolder.tvStartValidity.setText(gift.getTitle());
+			viewHolder.tvShortTitle.setText(gift.getTitle());
 			// getReward() must not be null, or trim() throws.
-			viewHolder.tvfinalValidity.setText(gift.getReward().trim());
+			viewHolder.tvReward.setText(gift.getReward().trim());
 			MainApplication.IMAGE_CACHE.get(gift.getIcon(), viewHolder.iconview);
 			
 			// Exactly one of the four buttons is visible: -2 shows taohao, -3 shows guoqi, 0 shows
@@ -176,8 +176,8 @@ public class GiftAdapter extends ArrayAdapter<GiftData> {
 
 	private class ViewHolder {
 		private TextView titleView;
-		TextView tvStartValidity;
-		TextView tvfinalValidity;
+		TextView tvShortTitle;
+		TextView tvReward;
 		Button btnGrabNumber_linghao;
 		Button btnGrabNumber_taohao;
 		Button btnGrabNumber_guoqi;

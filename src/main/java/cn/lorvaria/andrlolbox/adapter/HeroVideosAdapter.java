@@ -35,12 +35,11 @@ public class HeroVideosAdapter extends RecyclerView.Adapter<HeroVideosAdapter.Vi
     // you provide access to all the views for a data item in a view holder
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView mIcon;
-        public TextView mDate;
+        public TextView mDesc;
         public ViewHolder(View v) {
             super(v);
-            // The textdesc view is filled with getDesc(), not with a date.
             mIcon=(ImageView)v.findViewById(R.id.icon);
-            mDate=(TextView)v.findViewById(R.id.textdesc);
+            mDesc=(TextView)v.findViewById(R.id.textdesc);
         }
     }
 
@@ -58,7 +57,7 @@ public class HeroVideosAdapter extends RecyclerView.Adapter<HeroVideosAdapter.Vi
      */
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.mDate.setText(newsList.get(position).getDesc());
+        viewHolder.mDesc.setText(newsList.get(position).getDesc());
         if (newsList.get(position).getLitpic() != null) {
             MainApplication.IMAGE_CACHE.get(newsList.get(position).getLitpic(), viewHolder.mIcon);
         }

@@ -134,12 +134,12 @@ public class LoveNoticeAdapter extends BaseAdapter {
 					String url = NetAddress
 							.getLoveUpdate(new String[][] { { "type",
 									"" + data.getType() },
-									{ "number", getUTF8XMLString(data.getNumber()) },
+									{ "number", getUTF8UrlString(data.getNumber()) },
 									{ "sex", "" + data.getSex() },
 									{ "did", "453414" },
-									{ "nick", getUTF8XMLString(data.getNick()) },
-									{ "game", getUTF8XMLString("战斗吧剑灵") },
-									{ "introduce", getUTF8XMLString(data.getIntroduce()) },
+									{ "nick", getUTF8UrlString(data.getNick()) },
+									{ "game", getUTF8UrlString("战斗吧剑灵") },
+									{ "introduce", getUTF8UrlString(data.getIntroduce()) },
 									{ "uid", preferences.getInt("uid", -1) + "" },
 									{ "id", data.getId() } });
 					JsonObjectRequest jor = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -249,19 +249,19 @@ public class LoveNoticeAdapter extends BaseAdapter {
 	 * Returns the UTF-8 URL-encoded form of the text; a null input becomes the text "null" through
 	 * StringBuffer.append, and an encoding failure returns an empty string.
 	 */
-	public static String getUTF8XMLString(String xml) {
+	public static String getUTF8UrlString(String text) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(xml);
-		String xmString = "";
-		String xmlUTF8 = "";
+		sb.append(text);
+		String utf8Text = "";
+		String encoded = "";
 		try {
-			xmString = new String(sb.toString().getBytes("UTF-8"));
-			xmlUTF8 = URLEncoder.encode(xmString, "UTF-8");
-			System.out.println("utf-8 编码：" + xmlUTF8);
+			utf8Text = new String(sb.toString().getBytes("UTF-8"));
+			encoded = URLEncoder.encode(utf8Text, "UTF-8");
+			System.out.println("utf-8 编码：" + encoded);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return xmlUTF8;
+		return encoded;
 	}
 
 }

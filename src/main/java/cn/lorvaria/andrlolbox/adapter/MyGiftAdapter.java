@@ -22,9 +22,9 @@ public class MyGiftAdapter extends ArrayAdapter<GiftData> {
 	/**
 	 * The ListView argument is accepted but not kept.
 	 */
-	public MyGiftAdapter(Activity activity, List<GiftData> AppGiftNoDataList,
+	public MyGiftAdapter(Activity activity, List<GiftData> giftDataList,
 			ListView list) {
-		super(activity, 0, AppGiftNoDataList);
+		super(activity, 0, giftDataList);
 		act = activity;
 	}
 

@@ -101,9 +101,9 @@ public class zhuboAdapter extends BaseAdapter {
 		TextView tvdate = ViewHolder.get(rootView,
 				R.id.tv_newsraiders_date);
 		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
-		TextView tv_type = ViewHolder.get(rootView, R.id.tv_writer);
+		TextView tv_writer = ViewHolder.get(rootView, R.id.tv_writer);
 		// The writer field is always cleared; type only decides between full and short title.
-		tv_type.setText("");
+		tv_writer.setText("");
 		// type 1 shows the full title; any other value shows the short one.
 		if (type == 1) {
 			tvtitle.setText(news.getTitle());

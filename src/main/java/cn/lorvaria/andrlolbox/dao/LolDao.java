@@ -198,7 +198,7 @@ public class LolDao {
 	}
 
 	// 根据id形式查询数据
-	public List<KaPaiData> getKaPaiformrole_id(String type) {
+	public List<KaPaiData> getKaPaiformrole_id(String id) {
 
 		db = openHelper.getReadableDatabase();
 
@@ -214,7 +214,7 @@ public class LolDao {
 		Cursor cursor = db
 				.rawQuery(
 						"select id,name,nickname,duoname,filter,publish,free,money,point,base_blood,base_magic,base_physical,base_difficulty,moving_speed,range,attack,attack_speed,armor,blood,mana,magic_resistance,blood_recovery,magic_recovery,usetip,killtip,bg,keyword,modified,blood_base,blood_inc,mana_base,mana_inc,attack_base, attack_inc,attack_speed_base,attack_speed_inc,armor_base,armor_inc,blood_recovery_base,blood_recovery_inc, magic_recovery_base,magic_recovery_inc,magic_resistance_base,magic_resistance_inc,area,nickpinyin,pic_url,uid,uuid,sendtime,uptime from tp_lol_hero where id = ? order by id desc ",
-						new String[] { type });
+						new String[] { id });
 
 		while (cursor.moveToNext()) {
 

@@ -31,14 +31,14 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 	private View firstView;
 
 	private ImageView layoutZxxw;// 每日更新
-	private ImageView layoutLthd;
-	private ImageView layoutJyjq;// 副本攻略
+	private ImageView layoutJyjq;
+	private ImageView layoutLthd;// 副本攻略
 	private ImageView layoutKztj;
 	private ImageView layoutMxms;// 核心玩法
 	private ImageView layoutTtgl;// PVP技巧
 	private ImageView layoutZhsp;
 	private ImageView layoutDzsp;// 游戏视频
-	private ImageView layoutSsbd;
+	private ImageView layoutLslb;
 	private TextView tv_yxtj;
 	private ImageView igv_yxtj;
 
@@ -63,24 +63,24 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 	private void initView() {
 		// 初始化控件
 		layoutZxxw = (ImageView) firstView.findViewById(R.id.layout_zxxw);
-		layoutLthd = (ImageView) firstView.findViewById(R.id.layout_jyjq);
-		layoutJyjq = (ImageView) firstView.findViewById(R.id.layout_lthd);
+		layoutJyjq = (ImageView) firstView.findViewById(R.id.layout_jyjq);
+		layoutLthd = (ImageView) firstView.findViewById(R.id.layout_lthd);
 		layoutKztj = (ImageView) firstView.findViewById(R.id.layout_kztj);
 		layoutMxms = (ImageView) firstView.findViewById(R.id.layout_mxms);
 		layoutTtgl = (ImageView) firstView.findViewById(R.id.layout_ttgl);
 		layoutZhsp = (ImageView) firstView.findViewById(R.id.layout_zhsp);
 		layoutDzsp = (ImageView) firstView.findViewById(R.id.layout_dzsp);// 游戏视频
-		layoutSsbd = (ImageView) firstView.findViewById(R.id.layout_lslb);
+		layoutLslb = (ImageView) firstView.findViewById(R.id.layout_lslb);
 
 		layoutZxxw.setOnClickListener(this);
-		layoutLthd.setOnClickListener(this);
 		layoutJyjq.setOnClickListener(this);
+		layoutLthd.setOnClickListener(this);
 		layoutKztj.setOnClickListener(this);
 		layoutMxms.setOnClickListener(this);
 		layoutTtgl.setOnClickListener(this);
 		layoutZhsp.setOnClickListener(this);
 		layoutDzsp.setOnClickListener(this);
-		layoutSsbd.setOnClickListener(this);
+		layoutLslb.setOnClickListener(this);
 
 
 	}
@@ -113,10 +113,10 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 							intent.putExtra("title", "每日更新");
 							intent.putExtra("type", "typeid");
 							startActivity(intent);
-						} else if (v == layoutLthd) {
+						} else if (v == layoutJyjq) {
 							MobclickAgent.onEvent(GudegFragmentone.this.getActivity(), "andrlolbox007");
 							startActivity(new Intent(getActivity(),KZTJPage2.class));
-						} else if (v == layoutJyjq) {
+						} else if (v == layoutLthd) {
 							MobclickAgent.onEvent(GudegFragmentone.this.getActivity(), "andrlolbox008");
 							intent = new Intent(getActivity(), NewsListPage.class);
 							intent.putExtra("typeid", 31044);
@@ -150,7 +150,7 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 							intent.putExtra("sid", 23548);
 							intent.putExtra("title", "游戏视频");
 							startActivity(intent);
-						} else if (v == layoutSsbd) {
+						} else if (v == layoutLslb) {
 							MobclickAgent.onEvent(GudegFragmentone.this.getActivity(), "andrlolbox014");
 							startActivity(new Intent(getActivity(),NewGiftPage.class));
 						}

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 
 	private View secondView;
-	private LinearLayout layoutLslb;
+	private LinearLayout layoutSsbd;
 	private LinearLayout layoutKptj;
 	private LinearLayout layoutYxtj;
 
@@ -41,7 +41,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 	}
 	
 	private void initView(){
-		layoutLslb=(LinearLayout)secondView.findViewById(R.id.layout_ssbd);//赛事报道
+		layoutSsbd=(LinearLayout)secondView.findViewById(R.id.layout_ssbd);//赛事报道
 		layoutKptj=(LinearLayout)secondView.findViewById(R.id.layout_kptj);
 		layoutYxtj=(LinearLayout)secondView.findViewById(R.id.layout_yxtj);//仅联想渠道显示
 		// The null check guards equals when the manifest has no UMENG_CHANNEL value; the value is
@@ -54,7 +54,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 			}
 		}
 		
-		layoutLslb.setOnClickListener(this);
+		layoutSsbd.setOnClickListener(this);
 		layoutKptj.setOnClickListener(this);
 		// The listener is set even when the tile stays hidden.
 		layoutYxtj.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 					@Override
 					public void onClick(View v) {
 						Intent intent;
-						if(v == layoutLslb){
+						if(v == layoutSsbd){
 							MobclickAgent.onEvent(GudgeFragmentwo.this.getActivity(), "andrlolbox015");
 							intent = new Intent(getActivity(),NewsListPage.class);
 							// Same extras as the other NewsListPage tiles: typeid, the type key

@@ -37,7 +37,7 @@ public class HeroDetailFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private KaPaiData mParam1;
+    private KaPaiData mHero;
 
     private ProgressBar mWulibar;
     private ProgressBar mMofabar;
@@ -87,14 +87,14 @@ public class HeroDetailFragment extends Fragment {
     /**
      * 使用工厂方法创建实例
      *
-     * @param param1
+     * @param hero
      * @return 新实例
      */
-    public static HeroDetailFragment newInstance(KaPaiData param1) {
+    public static HeroDetailFragment newInstance(KaPaiData hero) {
         HeroDetailFragment fragment = new HeroDetailFragment();
         Bundle args = new Bundle();
         // The key "data" must match the one read in onCreate.
-        args.putSerializable("data", param1);
+        args.putSerializable("data", hero);
         fragment.setArguments(args);
         return fragment;
     }
@@ -107,8 +107,8 @@ public class HeroDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Without arguments mParam1 stays null, and setView will fail when it reads the card.
-            mParam1 = (KaPaiData) getArguments().getSerializable("data");
+            // Without arguments mHero stays null, and setView will fail when it reads the card.
+            mHero = (KaPaiData) getArguments().getSerializable("data");
 
         }
     }
@@ -175,7 +175,7 @@ public class HeroDetailFragment extends Fragment {
             int arrlen=strarrs.length;
             // Matching on the bracketed id keeps a hero's id from matching inside a longer one, so
             // "[12]" is not found in "[112]". Only groups that list this hero are shown.
-            if(ids.contains("["+mParam1.getId()+"]")){
+            if(ids.contains("["+mHero.getId()+"]")){
                 // str is compared against each group's id string, so a group is skipped when its
                 // ids equal str.
                 if(!ids.equals(str)){
@@ -218,24 +218,24 @@ public class HeroDetailFragment extends Fragment {
     private void setView() {
 
         // The use and counter tips are stored as HTML and rendered with their markup.
-        use_txt.setText(Html.fromHtml(mParam1.getUsetip()));
-        kang_txt.setText(Html.fromHtml(mParam1.getKilltip()));
+        use_txt.setText(Html.fromHtml(mHero.getUsetip()));
+        kang_txt.setText(Html.fromHtml(mHero.getKilltip()));
         //设置基础属性条
-        mWulibar.setProgress(Integer.valueOf(mParam1.getBase_physical()));
-        mMofabar.setProgress(Integer.valueOf(mParam1.getBase_magic()));
-        mShengmingbar.setProgress(Integer.valueOf(mParam1.getBase_blood()));
-        mNandubar.setProgress(Integer.valueOf(mParam1.getBase_difficulty()));
+        mWulibar.setProgress(Integer.valueOf(mHero.getBase_physical()));
+        mMofabar.setProgress(Integer.valueOf(mHero.getBase_magic()));
+        mShengmingbar.setProgress(Integer.valueOf(mHero.getBase_blood()));
+        mNandubar.setProgress(Integer.valueOf(mHero.getBase_difficulty()));
         //设置数值信息
-        mSmz.setText(mParam1.getBlood());
-        mSmhf.setText(mParam1.getBlood_recovery());
-        mFlz.setText(mParam1.getMana());
-        mFlhf.setText(mParam1.getMagic_recovery());
-        mGjl.setText(mParam1.getAttack());
-        mGjld.setText(mParam1.getAttack_speed());
-        mSc.setText(mParam1.getRange());
-        mHj.setText(mParam1.getArmor());
-        mFskx.setText(mParam1.getMagic_resistance());
-        mYdsd.setText(mParam1.getMoving_speed());
+        mSmz.setText(mHero.getBlood());
+        mSmhf.setText(mHero.getBlood_recovery());
+        mFlz.setText(mHero.getMana());
+        mFlhf.setText(mHero.getMagic_recovery());
+        mGjl.setText(mHero.getAttack());
+        mGjld.setText(mHero.getAttack_speed());
+        mSc.setText(mHero.getRange());
+        mHj.setText(mHero.getArmor());
+        mFskx.setText(mHero.getMagic_resistance());
+        mYdsd.setText(mHero.getMoving_speed());
         //设置条状条
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -280,8 +280,8 @@ public class HeroDetailFragment extends Fragment {
         });
 //相关英雄的数据
 
-        List<RelationData> bro=dao.getRelationdata(""+mParam1.getId(),"bro");
-        final List<RelationData> pa=dao.getRelationdata(""+mParam1.getId(),"pa");
+        List<RelationData> bro=dao.getRelationdata(""+mHero.getId(),"bro");
+        final List<RelationData> pa=dao.getRelationdata(""+mHero.getId(),"pa");
         int brosize=bro.size();
         int pasize=pa.size();
 
@@ -302,8 +302,8 @@ public class HeroDetailFragment extends Fragment {
 
         }
             //技能
-        final List<HeroSkillData> list = setSkill(0);
-        final List<HeroSkillData> listBeidong = setSkill(1);
+        final List<HeroSkillData> list = getSkill(0);
+        final List<HeroSkillData> listBeidong = getSkill(1);
 
         // The first active skill is shown by default. This needs at least one active skill and one
         // passive skill, or get(0) throws.
@@ -376,9 +376,9 @@ public class HeroDetailFragment extends Fragment {
 
     }
 //获取技能列表
-    private List<HeroSkillData> setSkill(int i){
+    private List<HeroSkillData> getSkill(int i){
         // The hero id and skill type are passed to the DAO as strings.
-        return dao.getSkillData(""+mParam1.getId(),""+i);
+        return dao.getSkillData(""+mHero.getId(),""+i);
     }
 
     //按等级刷新数值
@@ -387,16 +387,16 @@ public class HeroDetailFragment extends Fragment {
         // Each stat is base + inc × level, rounded to one decimal. For example, base 500 and inc
         // 80 at level 3 give 500 + 240 = 740.0. Range and moving speed do not grow with level, so
         // they are shown unchanged.
-        mSmz.setText(""+keepFloatOne(Float.valueOf(mParam1.getBlood_base())+Float.valueOf(mParam1.getBlood_inc())*progress));
-        mSmhf.setText(""+keepFloatOne(Float.valueOf(mParam1.getBlood_recovery_base())+Float.valueOf(mParam1.getBlood_recovery_inc())*progress));
-        mFlz.setText(""+keepFloatOne(Float.valueOf(mParam1.getMana_base()) + Float.valueOf(mParam1.getMana_inc()) * progress));
-        mFlhf.setText(""+keepFloatOne(Float.valueOf(mParam1.getMagic_recovery_base())+Float.valueOf(mParam1.getMagic_recovery_inc())*progress));
-        mGjl.setText(""+keepFloatOne(Float.valueOf(mParam1.getAttack_base())+Float.valueOf(mParam1.getAttack_inc())*progress));
-        mGjld.setText(""+keepFloatOne(Float.valueOf(mParam1.getAttack_speed_base())+Float.valueOf(mParam1.getAttack_speed_inc())*progress));
-        mSc.setText(mParam1.getRange());
-        mHj.setText(""+keepFloatOne(Float.valueOf(mParam1.getArmor_base())+Float.valueOf(mParam1.getArmor_inc())*progress));
-        mFskx.setText(""+keepFloatOne(Float.valueOf(mParam1.getMagic_resistance_base()) + Float.valueOf(mParam1.getMagic_resistance_inc()) * progress));
-        mYdsd.setText(mParam1.getMoving_speed());
+        mSmz.setText(""+keepFloatOne(Float.valueOf(mHero.getBlood_base())+Float.valueOf(mHero.getBlood_inc())*progress));
+        mSmhf.setText(""+keepFloatOne(Float.valueOf(mHero.getBlood_recovery_base())+Float.valueOf(mHero.getBlood_recovery_inc())*progress));
+        mFlz.setText(""+keepFloatOne(Float.valueOf(mHero.getMana_base()) + Float.valueOf(mHero.getMana_inc()) * progress));
+        mFlhf.setText(""+keepFloatOne(Float.valueOf(mHero.getMagic_recovery_base())+Float.valueOf(mHero.getMagic_recovery_inc())*progress));
+        mGjl.setText(""+keepFloatOne(Float.valueOf(mHero.getAttack_base())+Float.valueOf(mHero.getAttack_inc())*progress));
+        mGjld.setText(""+keepFloatOne(Float.valueOf(mHero.getAttack_speed_base())+Float.valueOf(mHero.getAttack_speed_inc())*progress));
+        mSc.setText(mHero.getRange());
+        mHj.setText(""+keepFloatOne(Float.valueOf(mHero.getArmor_base())+Float.valueOf(mHero.getArmor_inc())*progress));
+        mFskx.setText(""+keepFloatOne(Float.valueOf(mHero.getMagic_resistance_base()) + Float.valueOf(mHero.getMagic_resistance_inc()) * progress));
+        mYdsd.setText(mHero.getMoving_speed());
     }
 
     //克制相关的view

@@ -62,7 +62,7 @@ public class HeroGlFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String mKeyword;
     private String mParam2;
 
     private int pageNo = 1;
@@ -112,7 +112,7 @@ public class HeroGlFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	if (getArguments() != null) {
-	    mParam1 = getArguments().getString(ARG_PARAM1);
+	    mKeyword = getArguments().getString(ARG_PARAM1);
 	    mParam2 = getArguments().getString(ARG_PARAM2);
 	}
 
@@ -193,7 +193,7 @@ public class HeroGlFragment extends Fragment {
     private String getUrl() {
 	// pageNo is read when the URL is built. A refresh must reset it to 1 before this runs.
 	return "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page="
-		+ pageNo + "&typeid=33887&keyword=" + StringUtils.initEncode(mParam1);
+		+ pageNo + "&typeid=33887&keyword=" + StringUtils.initEncode(mKeyword);
     }
 
     /**

@@ -51,8 +51,8 @@ public class HeroVideoFragment extends Fragment {
 	private static final String ARG_PARAM1 = "param1";
 	private static final String ARG_PARAM2 = "param2";
 
-	private String mParam1;
-	private String mParam2;
+	private String mTypeid;
+	private String mKeyword;
 	private RequestQueue mQueue;
 	private List<NewsRaiders> list = new ArrayList<NewsRaiders>();
 	private View view;
@@ -111,8 +111,8 @@ public class HeroVideoFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
-			mParam1 = getArguments().getString(ARG_PARAM1);
-			mParam2 = getArguments().getString(ARG_PARAM2);
+			mTypeid = getArguments().getString(ARG_PARAM1);
+			mKeyword = getArguments().getString(ARG_PARAM2);
 		}
 		gson = new Gson();
 
@@ -159,7 +159,7 @@ public class HeroVideoFragment extends Fragment {
 			public void onRefresh() {
 				// Refresh always asks for page 1 and resets pageNo only when the response is
 				// handled. A failed refresh leaves pageNo as it was.
-				String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" + mParam1 + "&keyword=" + mParam2;
+				String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" + mTypeid + "&keyword=" + mKeyword;
 				JsonObjectRequest jor = new JsonObjectRequest(
 						url,
 						null,
@@ -220,7 +220,7 @@ public class HeroVideoFragment extends Fragment {
 				if (isStatus && next) {
 					isStatus = false;
 					pageNo++;
-					String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&typeid=" + mParam1 + "&page=" + pageNo + "&keyword=" + mParam2; 
+					String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&typeid=" + mTypeid + "&page=" + pageNo + "&keyword=" + mKeyword; 
 					JsonObjectRequest jor = new JsonObjectRequest(
 							url,
 							null,
@@ -286,7 +286,7 @@ public class HeroVideoFragment extends Fragment {
 		// Initial load of page 1. The result is parsed here with Gson from the "data" field, while
 		// refresh and load-more use NetAddress.getTujianData.
 		String url = "http://api.herobox.example/index.php?m=Article&a=lists&pageSize=20&page=1&typeid=" +
-			    mParam1 + "&keyword=" + mParam2;
+			    mTypeid + "&keyword=" + mKeyword;
 		JsonObjectRequest jor = new JsonObjectRequest(url, null,
 				new Response.Listener<JSONObject>() {
 					@Override
